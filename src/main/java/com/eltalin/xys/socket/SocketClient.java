@@ -16,8 +16,8 @@ import io.netty.handler.codec.string.StringDecoder;
 import io.netty.handler.codec.string.StringEncoder;
 
 public class SocketClient {
-    private static final String HOST = "203.0.113.10";
-    private static final int PORT = 8090;
+    private static final String HOST = System.getProperty("xys.socket.host", "203.0.113.10");
+    private static final int PORT = Integer.getInteger("xys.socket.port", 8090);
 
     private static SocketClient instance = new SocketClient();
     private Channel channel;

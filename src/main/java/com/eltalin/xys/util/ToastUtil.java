@@ -52,6 +52,12 @@ public class ToastUtil {
         }
     }
 
+    public static void dismiss() {
+        if (mGlobalToast != null) {
+            mGlobalToast.cancel();
+        }
+    }
+
     public static void showVoicerMenuTipToast() {
 
         View toastView = LayoutInflater.from(CustomeApplication.getContext()).inflate(R.layout.voicer_tip_toast_layout,null);

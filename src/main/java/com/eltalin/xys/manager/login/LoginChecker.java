@@ -1,0 +1,35 @@
+package com.eltalin.xys.manager.login;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eltalin.xys.manage.config.UserConfigManage;
+
+/**
+ * Answers whether a user is signed in (the state UserConfigManage keeps), sends a signed-out
+ * user to the login screen, and signs out.
+ */
+public class LoginChecker {
+
+    private static final LoginChecker instance = new LoginChecker();
+
+    public static LoginChecker getInstance() {
+        return instance;
+    }
+
+    public boolean isLogin() {
+        return UserConfigManage.getInstance().isUserLogined();
+    }
+
+    public boolean checkLogin(Activity activity) {
+        if (isLogin()) {
+            return true;
+        }
+        activity.startActivity(new Intent().setClassName(activity, "com.eltalin.xys.module.user.view.activity.LoginActivity"));
+        return false;
+    }
+
+    public void logout(Activity activity) {
+        UserConfigManage.getInstance().setUserId(-1);
+    }
+}
