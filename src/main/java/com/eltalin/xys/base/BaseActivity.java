@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
+import com.eltalin.xys.controller.base.event.BaseEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -30,6 +31,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void onEventMainThread(Message message) {
+        BaseEvent.handleEvent(this, message);
     }
 
     public void customCommonActionBar(String title) {

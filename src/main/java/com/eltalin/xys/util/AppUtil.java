@@ -86,20 +86,6 @@ public class AppUtil {
         return false;
     }
 
-    /**
-     * 获取顶层activity
-     * @param context
-     * @return
-     */
-    public static ComponentName getTopActivity(Activity context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
-        if(runningTaskInfos != null && !runningTaskInfos.isEmpty())
-            return (runningTaskInfos.get(0).topActivity);
-        else
-            return null;
-    }
-
     public static void showQiyuService(String tag,Context context) {
         showQiyuService(tag,context,null,null,null,null,null);
     }

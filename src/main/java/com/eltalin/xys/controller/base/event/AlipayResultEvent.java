@@ -29,9 +29,9 @@ public class AlipayResultEvent extends  BaseEvent{
         } else {
             // "8000"代表支付结果还在等待确认
             if (TextUtils.equals(resultStatus, "8000")) {
-                ToastUtil.show("支付结果确认中");
+                ToastUtil.showToast("支付结果确认中");
             } else {
-                ToastUtil.show("支付失败");
+                ToastUtil.showToast("支付失败");
             }
             // Pending ("8000") and every other failure code both open the result page with 2; only
             // "9000" opens it with 1.

@@ -10,7 +10,7 @@ import com.eltalin.xys.controller.dialog.DialogFactory;
 import com.eltalin.xys.controller.dialog.NotifyDialogController;
 import com.eltalin.xys.util.ActivityUtils;
 import com.eltalin.xys.util.ToastUtil;
-import com.sayu.sayu.R;
+import com.eltalin.xys.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,7 +116,7 @@ public abstract class BaseEvent {
                     JSONObject jsonObject = new JSONObject(dat);
                     LoginChecker.getInstance().logout(activity);
                     String content = jsonObject.getString("content");
-                    ToastUtil.show(content);
+                    ToastUtil.showToast(content);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -143,7 +143,7 @@ public abstract class BaseEvent {
             // Only the dialog is built here; event stays null, so nothing after the switch runs.
             case 515: {
                 //该用户不在线
-                NotifyDialogController notifyDialogController = DialogFactory.getDialog(activity, NotifyDialogController.class);
+                NotifyDialogController notifyDialogController = DialogFactory.showDialog(activity, NotifyDialogController.class);
                 notifyDialogController.addCallback(new DialogFactory.ImageCallback() {
                     @Override
                     public void customDialogImage(HashMap<String, ImageView> imageViews) {

@@ -24,7 +24,7 @@ public class BeNoticedEvent extends BaseEvent{
 
         JSONObject jsonObject=new JSONObject(msg);
         String name=jsonObject.getString("name");
-            ToastUtil.show(name+"已经关注你，关注对方你们就能成为好友");
+            ToastUtil.showToast(name+"已经关注你，关注对方你们就能成为好友");
 
 
         } catch (JSONException e) {

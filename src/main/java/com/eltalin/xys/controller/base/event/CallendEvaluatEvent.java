@@ -5,17 +5,18 @@ import android.os.Message;
 
 import com.eltalin.xys.controller.dialog.CallEvaluateController;
 import com.eltalin.xys.controller.dialog.DialogFactory;
+import com.eltalin.xys.module.global.view.dialog.BaseDialogFragment;
 import com.eltalin.xys.entry.CallingUserInfo;
 import com.eltalin.xys.util.ToastUtil;
-import com.eltalin.xys.model.CallModel;
-import com.eltalin.xys.model.callback.CallCallback;
-import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.xys.net.VoicerModel;
+import com.eltalin.xys.net.result.VoicerModelResult;
+import com.eltalin.xys.net.entry.StatusResult;
 
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
-import image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.eltalin.xys.image.loader.ImageLoader;
 
 import java.util.HashMap;
 
@@ -35,8 +36,8 @@ public class CallendEvaluatEvent extends BaseEvent{
         // with the comment.
         final CallingUserInfo userInfo = (CallingUserInfo) reply.obj;
         int mCallOrderId = reply.arg1;
-        final CallEvaluateController dialog = CallEvaluateController.getDialog(context, CallEvaluateController.class);
-        dialog.addCallback(new DialogFactory.ConfirmCallback() {
+        final CallEvaluateController dialog = CallEvaluateController.showDialog(context, CallEvaluateController.class);
+        dialog.addCallback(new BaseDialogFragment.DialogFragmentResultListener() {
             @Override
             public void confirm(String... result) {
 
@@ -54,7 +55,7 @@ public class CallendEvaluatEvent extends BaseEvent{
                 }
 
                 // result[1] is sent as the comment text, so confirm must pass at least two values.
-                new CallModel(new CallCallback() {
+                new VoicerModel(new VoicerModelResult() {
 
                     @Override
                     public void requestCommentResult(StatusResult alResult) {
@@ -63,10 +64,10 @@ public class CallendEvaluatEvent extends BaseEvent{
                         // content instead of the success toast.
                         if (null != alResult) {
                             if (alResult.getStatus() != 1) {
-                                ToastUtil.show(alResult.getContent());
+                                ToastUtil.showToast(alResult.getContent());
                                 return;
                             }
-                            ToastUtil.show("评价成功");
+                            ToastUtil.showToast("评价成功");
                         }
                     }
                 }).comment(star, userInfo.getUid(), mCallOrderId, result[1]);
@@ -84,11 +85,11 @@ public class CallendEvaluatEvent extends BaseEvent{
             public void customDialogImage(HashMap<String, ImageView> imageViews) {
                 // Loads the avatar into the view keyed "head"; the callback below puts the
                 // username into "name".
-                ImageLoader.getInstance().load(m.a(context), imageViews.get("head"),
+                ImageLoader.getInstance().displayImage(Glide.with(context), imageViews.get("head"),
                         userInfo.getAvatar());
             }
         });
-        dialog.addCallback(new DialogFactory.TextCallback() {
+        dialog.addCallback(new BaseDialogFragment.DialogFragmentSetText() {
             @Override
             public void customDialogText(HashMap<String, TextView> textViews) {
                 textViews.get("name").setText(userInfo.getUsername());

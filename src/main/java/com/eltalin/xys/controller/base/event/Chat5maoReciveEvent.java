@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.eltalin.xys.controller.dialog.Chat5maoController;
 import com.eltalin.xys.controller.dialog.DialogFactory;
+import com.eltalin.xys.module.global.view.dialog.BaseDialogFragment;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.model.Chat5StatusRequest;
 import com.eltalin.xys.model.callback.Chat5PriceCallback;
@@ -31,9 +32,9 @@ public class Chat5maoReciveEvent extends BaseEvent{
             final String name = jsonObject.getString("name");
 
             LogUtil.d("创建聊5毛邀请对话框........");
-            Chat5maoController dialog = Chat5maoController.getDialog(activity, Chat5maoController.class);
+            Chat5maoController dialog = Chat5maoController.showDialog(activity, Chat5maoController.class);
             // The keys "content", "confirm" and "cancel" must match the dialog's text views.
-            dialog.addCallback(new DialogFactory.TextCallback() {
+            dialog.addCallback(new BaseDialogFragment.DialogFragmentSetText() {
                 @Override
                 public void customDialogText(HashMap<String, TextView> textViews) {
                     textViews.get("content").setText(name + "邀请您进入聊五毛（阅后即焚）");
@@ -43,7 +44,7 @@ public class Chat5maoReciveEvent extends BaseEvent{
             });
             // Both buttons report back with the same order id, so a decline is sent to the server
             // too.
-            dialog.addCallback(new DialogFactory.ConfirmCallback() {
+            dialog.addCallback(new BaseDialogFragment.DialogFragmentResultListener() {
                 @Override
                 public void confirm(String... result) {
                     requestCommitChatStatu(orderId, true);
@@ -68,7 +69,7 @@ public class Chat5maoReciveEvent extends BaseEvent{
             public void requestConfirmChat5PriceResult(Chat5PriceResult alResult) {
                 if (null != alResult) {
                     if (alResult.getStatus() != 1) {
-                        ToastUtil.show(alResult.getContent());
+                        ToastUtil.showToast(alResult.getContent());
                     }
                 }
             }

@@ -25,7 +25,7 @@ public class Chat5maoSenderEvent extends BaseEvent{
 
             // Any code other than 2 or 3 is ignored silently.
             if (code == 2) {//同意
-                ToastUtil.show("开始和" + jsonObject.getString("name") + "的聊五毛");
+                ToastUtil.showToast("开始和" + jsonObject.getString("name") + "的聊五毛");
                 // Looks up the user by buid before opening the chat. A status other than 1 shows
                 // the server's content and the chat stays closed.
                 new UserInfoRequest(new UserInfoCallback() {
@@ -33,7 +33,7 @@ public class Chat5maoSenderEvent extends BaseEvent{
                     public void requestUserDataByVoipAccount(CallingUserInfoResult requestResult) {
                         if (requestResult != null) {
                             if (requestResult.getStatus() != 1) {
-                                ToastUtil.show(requestResult.getContent());
+                                ToastUtil.showToast(requestResult.getContent());
                                 return;
                             }
                             ChatActivity.start(context, requestResult.getUserInfo());
@@ -41,7 +41,7 @@ public class Chat5maoSenderEvent extends BaseEvent{
                     }
                 }).request(uid);
             } else if (code == 3) {//拒绝
-                ToastUtil.show("对方拒绝聊五毛");
+                ToastUtil.showToast("对方拒绝聊五毛");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.eltalin.xys.controller.dialog.DialogFactory;
+import com.eltalin.xys.module.global.view.dialog.BaseDialogFragment;
 import com.eltalin.xys.controller.dialog.EvaluationDialogController;
-import image.loader.ImageLoader;
+import com.eltalin.xys.image.loader.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,15 +27,15 @@ public class EvaluationResultEvent extends BaseEvent{
             final String avatar = jsonObject.getString("avatar");
             final String message = jsonObject.getString("message");
 
-            final EvaluationDialogController dialog = DialogFactory.getDialog(context,
+            final EvaluationDialogController dialog = DialogFactory.showDialog(context,
                     EvaluationDialogController.class);
             dialog.addCallback(new DialogFactory.ImageCallback() {
                 @Override
                 public void customDialogImage(HashMap<String, ImageView> imageViews) {
-                    ImageLoader.getInstance().load(m.a(context), imageViews.get("result_head"), avatar);
+                    ImageLoader.getInstance().displayImage(Glide.with(context), imageViews.get("result_head"), avatar);
                 }
             });
-            dialog.addCallback(new DialogFactory.TextCallback() {
+            dialog.addCallback(new BaseDialogFragment.DialogFragmentSetText() {
                 @Override
                 public void customDialogText(HashMap<String, TextView> textViews) {
                     textViews.get("result_name").setText(name);
