@@ -1,0 +1,5 @@
+package com.eltalin.xys.net.entry;
+
+/** An answer that VoicerModelResult names; no request of the app asks for it. */
+public class TopVoiceListResult {
+}
