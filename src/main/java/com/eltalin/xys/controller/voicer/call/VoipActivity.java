@@ -25,8 +25,8 @@ import com.eltalin.xys.manager.CallManager;
 import com.eltalin.xys.manager.StatisticsUtils;
 import com.eltalin.xys.manager.config.SettingsManager;
 import com.eltalin.xys.manager.call.CallStateManager;
-import com.eltalin.xys.controller.CustomeApplication;
-import com.eltalin.xys.controller.MainActivity;
+import com.eltalin.xys.module.CustomeApplication;
+import com.eltalin.xys.module.wolfkill.home.WolfKillHomeActivity;
 import com.eltalin.xys.controller.dialog.CallPriceDialog;
 import com.eltalin.xys.controller.dialog.Chat5maoController;
 import com.eltalin.xys.controller.dialog.DialogFactory;
@@ -34,23 +34,23 @@ import com.eltalin.xys.controller.dialog.HeightQualityDialog;
 import com.eltalin.xys.controller.dialog.PermissionDialog;
 import com.eltalin.xys.controller.dialog.SendFlowerDialog;
 import com.eltalin.xys.controller.dialog.TwowayReturnDialog;
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.base.BaseActivity;
 import com.eltalin.xys.controller.voicer.WaitHQTalkActivity;
 import com.eltalin.xys.entry.CallingUserInfo;
 import com.eltalin.xys.util.DeviceUtils;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.AttentionModel;
-import com.eltalin.xys.model.CallModel;
-import com.eltalin.xys.model.callback.CallCallback;
+import com.eltalin.xys.net.VoicerModel;
+import com.eltalin.xys.net.result.VoicerModelResult;
 import com.eltalin.xys.model.callback.FocusCallback;
 import com.eltalin.xys.model.entry.IconStatu;
-import com.eltalin.xys.model.entry.NomalCallResult;
-import com.eltalin.xys.model.entry.SendFlowerResult;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.sayu.sayu.R;
+import com.eltalin.xys.net.entry.NomalCallResult;
+import com.eltalin.xys.net.entry.SendFlowerResult;
+import com.eltalin.xys.net.entry.StatusResult;
+import com.eltalin.xys.R;
 
-import image.loader.ImageLoader;
+import com.eltalin.xys.image.loader.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -105,7 +105,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
     private View evaluateTag;
     private TextView ageText;
     private AttentionModel attentionModel;
-    CallModel callModel;
+    VoicerModel callModel;
     private static final int MSG_SHOW_CONNECTED_UI = 16;
     private static final int MSG_SET_TIP_TEXT = 17;
     private static final int MSG_START_TIMEOUT = 18;
@@ -131,7 +131,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
         // The models are created in the constructor so their callbacks exist before onCreate
         // issues any request. The callbacks are inner classes bound to this activity.
         attentionModel = new AttentionModel(new FocusResultCallback());
-        callModel = new CallModel(new CallResultCallback());
+        callModel = new VoicerModel(new CallResultCallback());
         uiHandler = new VoipHandler(this);
     }
 
@@ -376,11 +376,11 @@ View.OnClickListener, CallStateManager.CallStateListener {
             // The checks run in order: blacklisted, already in a call, not logged in. Only a
             // logged-in user with no call running sees the price dialog.
             if (userInfo.getIsBlack() == 1) {
-                ToastUtil.show("您已经被对方拉入黑名单");
+                ToastUtil.showToast("您已经被对方拉入黑名单");
                 return;
             }
             if (CallManager.getInstance().isCalling()) {
-                ToastUtil.show("您正在通话中，请先中断本次通话");
+                ToastUtil.showToast("您正在通话中，请先中断本次通话");
                 return;
             }
             if (!CallManager.getInstance().isLogin()) {
@@ -410,8 +410,8 @@ View.OnClickListener, CallStateManager.CallStateListener {
         if (CallManager.getInstance().hasIncomingCall()) {
             // The screen is unlocked before launching so the incoming call is visible. Nothing is
             // launched when CallManager holds no incoming call.
-            if (DeviceUtils.isScreenLocked(CustomeApplication.getInstance())) {
-                DeviceUtils.unlockScreen(CustomeApplication.getInstance());
+            if (DeviceUtils.isScreenLocked(CustomeApplication.getContext())) {
+                DeviceUtils.unlockScreen(CustomeApplication.getContext());
             }
             launchActivity(context, CALL_TYPE_INCOMING, userInfo);
         }
@@ -426,7 +426,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
 
     public static Intent createResumeIntent(Context context) {
         Intent intent;
-        // Without a running call or without user info, the intent opens MainActivity. This path
+        // Without a running call or without user info, the intent opens the home screen. This path
         // does not set the active flag that launchActivity sets.
         if (CallManager.getInstance().isCalling()) {
             CallingUserInfo userInfo = CallManager.getInstance().getCallingUserInfo();
@@ -436,10 +436,10 @@ View.OnClickListener, CallStateManager.CallStateListener {
                 intent.putExtra("callType", CALL_TYPE_CONNECTED);
                 intent.putExtra("userInfo", userInfo);
             } else {
-                intent = new Intent(context, MainActivity.class);
+                intent = new Intent(context, WolfKillHomeActivity.class);
             }
         } else {
-            intent = new Intent(context, MainActivity.class);
+            intent = new Intent(context, WolfKillHomeActivity.class);
         }
         return intent;
     }
@@ -622,7 +622,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
 
         @Override
         public void onDisconnectServer() {
-            ToastUtil.show("从通话服务器断开连接");
+            ToastUtil.showToast("从通话服务器断开连接");
         }
 
         @Override
@@ -689,7 +689,11 @@ View.OnClickListener, CallStateManager.CallStateListener {
         }
     }
 
-    class CallResultCallback extends CallCallback {
+    class CallResultCallback extends VoicerModelResult {
+
+        VoipActivity activity() {
+            return VoipActivity.this;
+        }
 
         @Override
         public void requestNomalCallResult(NomalCallResult result) {
@@ -705,17 +709,17 @@ View.OnClickListener, CallStateManager.CallStateListener {
                         AVChatType.AUDIO);
             } else {
                 if (result.getStatus() == -3) {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 } else if (result.getStatus() == -4) {
                     Handler handler = new Handler();
                     handler.postDelayed(new RechargeRunnable(this), 2000);
                 } else if (result.getStatus() == -5) {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 } else if (result.getStatus() == -6) {
                     Handler handler = new Handler();
                     handler.postDelayed(new CallFailRunnable(this), 2000);
                 } else {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }
                 // Every status other than 1 ends the call. For -4 and -6, the runnables posted
                 // above run two seconds later, after the window has been asked to finish.
@@ -733,14 +737,14 @@ View.OnClickListener, CallStateManager.CallStateListener {
                     CallManager.getInstance().hangup();
                     VoipActivity.this.finish();
                 } else if (result.getStatus() == -3) {
-                    ToastUtil.show("对方资费错误");
+                    ToastUtil.showToast("对方资费错误");
                 } else if (result.getStatus() == -4) {
                     HeightQualityDialog dialog = (HeightQualityDialog) HeightQualityDialog
                             .showDialog(VoipActivity.this, HeightQualityDialog.class);
                     dialog.setConfirmListener(new HeightQualityConfirmListener(this));
                     dialog.setCancelListener(new HeightQualityCancelListener(this));
                 } else {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }
             }
         }
@@ -753,14 +757,15 @@ View.OnClickListener, CallStateManager.CallStateListener {
                     // count, e.g. "[鲜花]x3" for three.
                     CallManager.getInstance().sendMessage(String.valueOf(userInfo.getUid()), 0,
                             "[鲜花]x" + result.getData().getNum(), userInfo.getUsername());
-                    ToastUtil.showFlower(VoipActivity.this, result.getData().getNum(), null);
+                    ToastUtil.createQuickSendFlowerToast(VoipActivity.this, userInfo.getUid(), R.drawable.send_flower_icon,
+                            "[鲜花]x" + result.getData().getNum(), result.getData().getNum(), null);
                 } else if (result.getStatus() == -4) {
                     HeightQualityDialog dialog = (HeightQualityDialog) HeightQualityDialog
                             .showDialog(VoipActivity.this, HeightQualityDialog.class);
                     dialog.setConfirmListener(new FlowerRechargeConfirmListener(this));
                     dialog.setCancelListener(new FlowerRechargeCancelListener(this));
                 } else {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }
             }
         }
@@ -824,9 +829,9 @@ View.OnClickListener, CallStateManager.CallStateListener {
                 if (result.getStatus() == 1) {
                     attentionButton.setCompoundDrawablesWithIntrinsicBounds(0,
                             R.drawable.call_has_been_focused_on2_1, 0, 0);
-                    ToastUtil.show("关注成功 ，对方关注你后你们就能成为好友了");
+                    ToastUtil.showToast("关注成功 ，对方关注你后你们就能成为好友了");
                 } else {
-                    ToastUtil.show(result.getContent());
+                    ToastUtil.showToast(result.getContent());
                 }
             }
         }
