@@ -56,6 +56,11 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter{
         private TextView txtExp;
         public PlayHistoryViewHolder(View itemView) {
             super(itemView);
+            imgAvatar= (SimpleDraweeView) itemView.findViewById(R.id.img_avatar);
+            txtResult= (TextView) itemView.findViewById(R.id.txt_result);
+            txtGameStartTime= (TextView) itemView.findViewById(R.id.txt_start_time);
+            txtGameDuration= (TextView) itemView.findViewById(R.id.txt_duration);
+            txtExp= (TextView) itemView.findViewById(R.id.txt_exp);
         }
     }
 }

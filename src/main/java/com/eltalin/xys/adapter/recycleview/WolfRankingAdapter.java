@@ -38,7 +38,7 @@ public class WolfRankingAdapter extends RecyclerView.Adapter{
         if (viewType==HEADER_TYPE){
             viewHolder=new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ranking_header_layout,parent,false));
         }else if (viewType==NO_DATA){
-            viewHolder=null;
+            viewHolder=new RecyclerView.ViewHolder(new View(parent.getContext())){};
         }else {
             viewHolder=new WolfRankingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_talk_king,parent,false));
         }
@@ -51,8 +51,7 @@ public class WolfRankingAdapter extends RecyclerView.Adapter{
         // must be a valid index.
         GameWinRankResult.PlayerWin playerWin=playerWins.get(position);
         playerWin.getBadge();
-        // This skips binding when there is no holder, which matches the null that
-        // onCreateViewHolder returns for NO_DATA.
+        // NO_DATA rows get an empty holder, which binds nothing.
         if(holder!=null){
             if (holder instanceof HeaderViewHolder){
                 HeaderViewHolder headerViewHolder= (HeaderViewHolder) holder;
@@ -64,7 +63,7 @@ public class WolfRankingAdapter extends RecyclerView.Adapter{
                 headerViewHolder.head1View.setImageURI(playerWins.get(0).getAvatar());
                 headerViewHolder.head2View.setImageURI(playerWins.get(1).getAvatar());
                 headerViewHolder.head3View.setImageURI(playerWins.get(2).getAvatar());
-            }else {
+            }else if (holder instanceof WolfRankingViewHolder){
                 WolfRankingViewHolder rankingViewHolder= (WolfRankingViewHolder) holder;
                 rankingViewHolder.headView.setImageURI(playerWin.getAvatar());
                 rankingViewHolder.genderAge.setText(playerWin.getAge());
@@ -116,6 +115,7 @@ public class WolfRankingAdapter extends RecyclerView.Adapter{
             headView = (SimpleDraweeView) itemView.findViewById(R.id.item_topvoice_header);
             username = (TextView) itemView.findViewById(R.id.item_topvoice_username);
             genderAge = (TextView) itemView.findViewById(R.id.item_topvoice_age);
+            txtWins = (TextView) itemView.findViewById(R.id.txt_wins);
             iv_new = (ImageView) itemView.findViewById(R.id.iv_new);
             iv_stars = (ImageView) itemView.findViewById(R.id.iv_stars);
             iv_diamond = (ImageView) itemView.findViewById(R.id.iv_diamond);
@@ -145,7 +145,7 @@ public class WolfRankingAdapter extends RecyclerView.Adapter{
             super(itemView);
             head1View= (SimpleDraweeView) itemView.findViewById(R.id.img_first);
             head2View= (SimpleDraweeView) itemView.findViewById(R.id.img_second);
-            head3View= (SimpleDraweeView) itemView.findViewById(R.id.img_second);
+            head3View= (SimpleDraweeView) itemView.findViewById(R.id.img_third);
             txtFirst= (TextView) itemView.findViewById(R.id.txt_win_no_one);
             txtSecond= (TextView) itemView.findViewById(R.id.txt_win_no_two);
             txtThird= (TextView) itemView.findViewById(R.id.txt_win_no_three);

@@ -1,7 +1,9 @@
 package com.eltalin.xys.module.wolfkill.home;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
@@ -34,6 +36,7 @@ import com.eltalin.xys.base.XYSBaseActivity;
 import com.eltalin.xys.module.user.view.activity.UmoneyChargeActivity;
 import com.eltalin.xys.module.wolfkill.WolfKillPersonalActivity;
 import com.eltalin.xys.module.wolfkill.WolfRankingActivity;
+import com.eltalin.xys.module.wolfkill.room.WolfKillRoomActivity;
 import com.eltalin.xys.service.TcpService;
 import com.eltalin.xys.socket.SocketEncoder;
 
@@ -255,9 +258,31 @@ public class WolfKillHomeActivity extends XYSBaseActivity {
 
     private TcpService tcpService;
 
+    /**
+     * TcpService's broadcasts: "login" once the game server has signed the player in, and
+     * "room.enter" when it puts the player in a room.
+     */
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("login".equals(intent.getAction())) {
+                hasLogin = true;
+            } else {
+                startActivity(new Intent(WolfKillHomeActivity.this, WolfKillRoomActivity.class));
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     private void initSocket() {
         IntentFilter intentFilter = new IntentFilter("login");
         intentFilter.addAction("room.enter");
+        registerReceiver(receiver, intentFilter);
         serviceIntent = new Intent(this, TcpService.class);
         serviceConnection = new ServiceConnection() {
             @Override
