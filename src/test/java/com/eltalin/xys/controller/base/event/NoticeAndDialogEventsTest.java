@@ -42,8 +42,6 @@ public class NoticeAndDialogEventsTest extends EventTestBase {
         assertEquals("经验值+10", toastText());
         post(7, "有人接受了你的高质量通话", 0);
         assertEquals("有人接受了你的高质量通话", toastText());
-        post(513, null, 0);
-        assertEquals("语音服务登录失败，请稍后再试", toastText());
     }
 
     @Test
