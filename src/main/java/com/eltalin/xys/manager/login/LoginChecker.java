@@ -1,9 +1,9 @@
 package com.eltalin.xys.manager.login;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.eltalin.xys.manage.config.UserConfigManage;
+import com.eltalin.xys.module.user.view.activity.LoginActivity;
 
 /**
  * Answers whether a user is signed in (the state UserConfigManage keeps), sends a signed-out
@@ -25,7 +25,7 @@ public class LoginChecker {
         if (isLogin()) {
             return true;
         }
-        activity.startActivity(new Intent().setClassName(activity, "com.eltalin.xys.module.user.view.activity.LoginActivity"));
+        LoginActivity.startLoginActivity(activity);
         return false;
     }
 

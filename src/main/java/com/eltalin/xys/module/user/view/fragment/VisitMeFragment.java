@@ -55,7 +55,7 @@ public class VisitMeFragment extends XYSBaseFragment {
 
     @Override
     public void initView() {
-        CustomGifHeader header = new CustomGifHeader(getParentActivity());
+        CustomGifHeader header = new CustomGifHeader(getActivity());
         mXRefreshView.setCustomHeaderView(header);
         mXRefreshView.setPullLoadEnable(true);
         mXRefreshView.setAutoLoadMore(false);
@@ -127,7 +127,7 @@ public class VisitMeFragment extends XYSBaseFragment {
         // Load-more can finish before any adapter exists, so this creates one instead of
         // appending.
         if (mVisitRecordAdapter == null) {
-            mVisitRecordAdapter = new VisitRecordAdapter(getParentActivity(), mBean.getData());
+            mVisitRecordAdapter = new VisitRecordAdapter(getActivity(), mBean.getData());
             lvRecord.setAdapter(mVisitRecordAdapter);
         } else {
             mVisitRecordAdapter.addData(mBean.getData());
@@ -138,7 +138,7 @@ public class VisitMeFragment extends XYSBaseFragment {
      * 刷新
      */
     private void onRefreshData(List<VisitMeBean.Data> mBean) {
-        mVisitRecordAdapter = new VisitRecordAdapter(getParentActivity(), mBean);
+        mVisitRecordAdapter = new VisitRecordAdapter(getActivity(), mBean);
         lvRecord.setAdapter(mVisitRecordAdapter);
     }
 
@@ -159,7 +159,7 @@ public class VisitMeFragment extends XYSBaseFragment {
                     // If a refresh or load-more has already created an adapter, this initial
                     // result and its message are skipped.
                     if (mVisitRecordAdapter == null) {
-                        mVisitRecordAdapter = new VisitRecordAdapter(getParentActivity(), result.getData());
+                        mVisitRecordAdapter = new VisitRecordAdapter(getActivity(), result.getData());
                         lvRecord.setAdapter(mVisitRecordAdapter);
                         // The server message is shown only when the first adapter is created here,
                         // and hidden when it is null or empty. Refresh and load-more never update
@@ -202,7 +202,7 @@ public class VisitMeFragment extends XYSBaseFragment {
      */
     private void onGoToPayVip() {
         Intent intent = new Intent();
-        intent.setClass(getParentActivity(), VipPayActivity.class);
+        intent.setClass(getActivity(), VipPayActivity.class);
         startActivity(intent);
     }
 }
