@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltalin.xys.R;
+import com.eltalin.xys.StubHost;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,11 @@ public final class UserTestKit {
         }
     }
 
+    /** The view that the activity set as its content. */
+    public static View contentOf(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     public static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_content)).getText().toString();
@@ -50,10 +57,11 @@ public final class UserTestKit {
         return dialog == null || !dialog.isShowing() ? null : (TextView) dialog.getWindow().getDecorView().findViewWithTag(key);
     }
 
-    /** The screen that the activity started last; fails unless it is of the class. */
+    /** The next screen that the activity starts (waiting for it); fails unless it is of the class. */
     public static Intent started(Activity activity, Class<? extends Activity> screen) {
+        StubHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }
 }

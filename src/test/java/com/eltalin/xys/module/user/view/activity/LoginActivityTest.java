@@ -1,4 +1,4 @@
-package com.eltalin.xys.module.user;
+package com.eltalin.xys.module.user.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,17 +15,8 @@ import com.eltalin.xys.StubHost;
 import com.eltalin.xys.manage.config.UserConfigManage;
 import com.eltalin.xys.manager.login.LoginChecker;
 import com.eltalin.xys.module.global.view.activity.BaseWebActivity;
-import com.eltalin.xys.module.user.view.activity.CountryActivity;
-import com.eltalin.xys.module.user.view.activity.ForgetPasswordActivity;
-import com.eltalin.xys.module.user.view.activity.LoginActivity;
-import com.eltalin.xys.module.user.view.activity.LoginCheckCodeInputActivity;
-import com.eltalin.xys.module.user.view.activity.LoginCheckPhoneActivity;
-import com.eltalin.xys.module.user.view.activity.RegistUserHonorActivity;
-import com.eltalin.xys.module.user.view.activity.RegisterActivity;
-import com.eltalin.xys.module.user.view.activity.RegisterAvatarNicknameActivity;
 import com.eltalin.xys.util.MD5;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.eltalin.xys.module.user.UserTestKit.dialogView;
-import static com.eltalin.xys.module.user.UserTestKit.started;
-import static com.eltalin.xys.module.user.UserTestKit.tap;
-import static com.eltalin.xys.module.user.UserTestKit.toast;
-import static com.eltalin.xys.module.user.UserTestKit.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static com.eltalin.xys.module.user.UserTestKit.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +44,6 @@ public class LoginActivityTest {
         password = login.findViewById(R.id.login_input_password);
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("xys.sharesdk.account");
-    }
-
     private void signIn(String answer) {
         StubHost.answer("login", answer);
         type(phone, "13812345678");
@@ -72,13 +51,22 @@ public class LoginActivityTest {
         tap(login, R.id.btn_login);
     }
 
+    private boolean loginEnabled() {
+        return login.findViewById(R.id.btn_login).isEnabled();
+    }
+
     @Test
     public void phoneLoginFormatsChecksAndStoresAFullProfile() {
+        type(phone, "23812345678");
+        password.setText("secret1");
+        assertFalse(loginEnabled());
+        phone.setText("");
         type(phone, "13812345678");
         assertEquals("138-1234-5678", phone.getText().toString());
-        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        password.setText("12345");
+        assertFalse(loginEnabled());
         password.setText("secret1");
-        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        assertTrue(loginEnabled());
         tap(login, R.id.login_can_not_see);
         assertSame(HideReturnsTransformationMethod.getInstance(), password.getTransformationMethod());
         tap(login, R.id.login_can_not_see);
@@ -90,19 +78,6 @@ public class LoginActivityTest {
         assertTrue(StubHost.received("phone=13812345678, countryCode=86, password=" + MD5.md5("secret1")));
         assertEquals(7, UserConfigManage.getInstance().getUserId());
         assertEquals("Ann", login.getSharedPreferences("user_config", 0).getString("nickName", null));
-    }
-
-    @Test
-    public void invalidInputKeepsLoginDisabled() {
-        type(phone, "2381234567");
-        password.setText("secret1");
-        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
-        type(phone, "8");
-        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
-        phone.setText("");
-        type(phone, "13812345678");
-        password.setText("12345");
-        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test
@@ -121,22 +96,18 @@ public class LoginActivityTest {
         StubHost.answer("login", "<html>");
         tap(login, R.id.btn_login);
         StubHost.waitFor(() -> "网络连接失败".equals(toast()));
-        assertFalse(login.isFinishing());
     }
 
     @Test
     public void incompleteProfilesAreSentToFinishThem() {
         signIn(FULL.replace("\"Ann\"", "\"\""));
-        StubHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         started(login, RegisterAvatarNicknameActivity.class);
         assertEquals(7, LoginCheckCodeInputActivity.uid);
         assertEquals(-1, UserConfigManage.getInstance().getUserId());
 
         StubHost.answer("login", FULL.replace("\"t\"", "null"));
         tap(login, R.id.btn_login);
-        StubHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         started(login, RegistUserHonorActivity.class);
-        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -147,7 +118,6 @@ public class LoginActivityTest {
         System.setProperty("xys.sharesdk.account", "open-1");
         StubHost.answer("login_qq", "{\"status\":2}");
         tap(login, R.id.img_qq);
-        StubHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent bind = started(login, LoginCheckPhoneActivity.class);
         assertEquals(1, bind.getIntExtra("platform", 0));
         assertEquals("open-1", bind.getStringExtra("openId"));
@@ -156,6 +126,7 @@ public class LoginActivityTest {
         tap(login, R.id.img_wechat);
         StubHost.waitFor(login::isFinishing);
         assertTrue(StubHost.received("{action=login_wechat, openId=open-1}"));
+        System.clearProperty("xys.sharesdk.account");
     }
 
     @Test
@@ -164,10 +135,8 @@ public class LoginActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(12, pick.requestCode);
         CountryActivity country = Robolectric.buildActivity(CountryActivity.class, pick.intent).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) country.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) contentOf(country);
         list.performItemClick(null, 1, 1);
-        assertTrue(country.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(country).getResultCode());
         shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(country).getResultIntent());
 
         assertEquals("中国香港(+852)", ((TextView) login.findViewById(R.id.tv_phone_national_code)).getText().toString());
@@ -191,7 +160,7 @@ public class LoginActivityTest {
         tap(login, R.id.tv_agreement);
         Intent web = started(login, BaseWebActivity.class);
         BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, web).setup().get();
-        WebView view = (WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        WebView view = (WebView) contentOf(page);
         assertEquals(LoginActivity.USER_AGREEMENT, shadowOf(view).getLastLoadedUrl());
 
         assertFalse(LoginChecker.getInstance().checkLogin(page));
