@@ -60,6 +60,8 @@ public class HttpManage {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        // answers to form POSTs are not cached: Volley keys its cache by URL alone
+        request.setShouldCache(false);
         queue.add(request);
     }
 
