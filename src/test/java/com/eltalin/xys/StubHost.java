@@ -9,6 +9,7 @@ import com.eltalin.xys.stub.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,10 +88,26 @@ public final class StubHost {
         return false;
     }
 
-    /** Creates TcpService as Android would and hands its binder to bindService's callers. */
+    /**
+     * Hands TcpService's binder to bindService's callers; as with BIND_AUTO_CREATE, the service is
+     * created (and connects) only once a client binds, after that client has registered its
+     * receivers.
+     */
     public static TcpService bindTcpService() {
-        TcpService service = Robolectric.buildService(TcpService.class).create().get();
-        IBinder binder = service.onBind(null);
+        ServiceController<TcpService> controller = Robolectric.buildService(TcpService.class);
+        TcpService service = controller.get();
+        IBinder binder = service.new TcpBinder() {
+            private boolean created;
+
+            @Override
+            public TcpService getMyService() {
+                if (!created) {
+                    created = true;
+                    controller.create();
+                }
+                return service;
+            }
+        };
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), TcpService.class), binder);
         return service;
