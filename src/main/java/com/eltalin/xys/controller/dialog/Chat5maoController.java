@@ -1,6 +1,7 @@
 package com.eltalin.xys.controller.dialog;
 
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * A message with two choices (keys content, confirm, cancel). On the evaluation screen the
@@ -9,10 +10,13 @@ import android.view.View;
 public class Chat5maoController extends DialogFactory {
 
     public void setLeaveListener(View.OnClickListener listener) {
+        ((TextView) views.get("content")).setText("评价还没有提交，要离开吗？");
+        ((TextView) views.get("cancel")).setText("离开");
         setCancelListener(listener);
     }
 
     public void setSaveDraftListener(View.OnClickListener listener) {
+        ((TextView) views.get("confirm")).setText("保留草稿");
         setConfirmListener(listener);
     }
 }

@@ -10,14 +10,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.eltalin.xys.adapter.GoodsGridAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.base.BaseActivity;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.OrderModel;
 import com.eltalin.xys.model.entry.GoodsListResult;
 import com.eltalin.xys.model.entry.MallPayResultResult;
-import com.sayu.sayu.R;
+import com.eltalin.xys.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class ConfirmReciveActivity extends BaseActivity implements View.OnClickL
 				// Status 1 is success; otherwise the server text is shown and the grid is left as
 				// it was.
 				if (result.getStatus() != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					List<GoodsListResult.Goods> list = result.getData();
 					if (list != null) {
@@ -207,7 +207,7 @@ public class ConfirmReciveActivity extends BaseActivity implements View.OnClickL
 		public void onCopyWriterLoaded(MallPayResultResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					copyWriter = result.getCopyWriter();
 					handler.sendEmptyMessage(MSG_COPY_LOADED);

@@ -10,20 +10,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.xys.adapter.ShipInfoAdapter;
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.base.BaseActivity;
 import com.eltalin.xys.util.DateUtil;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.OrderModel;
 import com.eltalin.xys.model.entry.ShipInformationResult;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.sayu.sayu.R;
+import com.eltalin.xys.net.entry.StatusResult;
+import com.eltalin.xys.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.image.ImageLoader;
+import com.eltalin.xys.image.loader.ImageLoader;
 
 /**
  * 商场-订单-物流信息页面（快递物流信息页面）
@@ -144,14 +144,14 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 		if (shipInfo != null) {
 			// Image, count and the rest are filled only after a load; before that the header shows
 			// its layout defaults.
-			imageLoader.display(com.bumptech.glide.m.a(this), iconView, shipInfo.getGoodsImg());
+			imageLoader.displayImage(com.bumptech.glide.Glide.with(this), iconView, shipInfo.getGoodsImg());
 			// For example, goodsNum 3 is shown as "3件商品".
 			goodsCountText.setText(new StringBuilder().append(shipInfo.getGoodsNum()).append("件商品").toString());
 			orderStatusText.setText(new StringBuilder().append("订单状态：").append(shipInfo.getOrderStatus()).toString());
-			orderDateText.setText(new StringBuilder().append("下单时间：").append(DateUtil.format(shipInfo.getOrderTime(), "yyyy/mm/dd HH:mm:ss")).toString());
+			orderDateText.setText(new StringBuilder().append("下单时间：").append(DateUtil.format(shipInfo.getOrderTime(), "yyyy/MM/dd HH:mm:ss")).toString());
 			orderSourceText.setText(new StringBuilder().append("承运公司：").append(shipInfo.getKuaidi()).toString());
 			
-			orderNumberText.setText(new StringBuilder().append("承运公司：").append(shipInfo.getInvoice()).toString());
+			orderNumberText.setText(new StringBuilder().append("运单号：").append(shipInfo.getInvoice()).toString());
 			orderNumberDetailText.setText(shipInfo.getOrderSn());
 			recipientText.setText(shipInfo.getConsignee());
 			recipientPhoneText.setText(shipInfo.getTel());
@@ -195,7 +195,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 				// A non-1 status shows the server text, but the result is still stored and bound
 				// below.
 				if (result.getStatus() != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				}
 				shipInfo = result;
 				// 绑定数据
@@ -213,7 +213,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 				// Status 1 is success; any other status shows the server text and keeps the page
 				// open.
 				if (result.getStatus() != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					handler.sendEmptyMessage(MSG_ORDER_CONFIRMED);
 				}
@@ -232,6 +232,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 		protected void handleMessage(DeliverInfoActivity reference, Message msg) {
 			switch (msg.what) {
 			case MSG_SHIP_LOADED:
+				reference.shipInfoAdapter.notifyDataSetChanged();
 				reference.bindShipInfo();
 				break;
 			case MSG_ORDER_CONFIRMED:

@@ -14,14 +14,14 @@ import android.widget.RatingBar;
 import com.eltalin.xys.adapter.GoodOrderAdapter;
 import com.eltalin.xys.controller.dialog.Chat5maoController;
 import com.eltalin.xys.controller.dialog.DialogFactory;
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.base.BaseActivity;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.OrderModel;
 import com.eltalin.xys.model.entry.GoodOrderResult;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.sayu.sayu.R;
+import com.eltalin.xys.net.entry.StatusResult;
+import com.eltalin.xys.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -140,7 +140,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 	/** 展示提示评价的dialog */
 	private void showExitDialog() {
 		// Both listeners hold this activity so they can act on it from the dialog.
-		Chat5maoController controller = (Chat5maoController) DialogFactory.create(this, Chat5maoController.class);
+		Chat5maoController controller = (Chat5maoController) DialogFactory.showDialog(this, Chat5maoController.class);
 		controller.setLeaveListener(new LeaveDialogListener(this));
 		controller.setSaveDraftListener(new SaveDraftListener(this));
 	}
@@ -156,11 +156,11 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 			Map<Integer, EvaluateItem> map = adapter.getEvaluations();
 			// 确认所有商品的评价已经填写完毕
 			if (map.size() < goodsList.size()) {
-				ToastUtil.show("请对所有商品进行评价和打分");
+				ToastUtil.showToast("请对所有商品进行评价和打分");
 			} else if (logisticsBar.getRating() <= 0) { // 物流未评价
-				ToastUtil.show("请对物流进行评价");
+				ToastUtil.showToast("请对物流进行评价");
 			} else if (serviceBar.getRating() <= 0) { // 客服未评价
-				ToastUtil.show("请对客服进行评价");
+				ToastUtil.showToast("请对客服进行评价");
 			} else {
 				// 评价订单
 				Iterator<Map.Entry<Integer, EvaluateItem>> iter = map.entrySet().iterator();
@@ -196,7 +196,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 		public void onGoodOrderLoaded(GoodOrderResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					// 绑定数据
 					List<GoodOrderResult.GoodOrder> list = result.getGoods();
@@ -214,7 +214,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 		public void onOrderEvaluated(StatusResult result) {
 			if (result != null) {
 				if (result.getStatus() != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					// Success opens the result page as TYPE_RESULT and closes this one, so back
 					// does not return to the form.

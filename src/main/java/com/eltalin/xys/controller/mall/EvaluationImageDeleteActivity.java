@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.base.BaseActivity;
 import com.eltalin.xys.handler.WeakHandler;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.OrderModel;
-import com.eltalin.xys.model.entry.StatusResult;
+import com.eltalin.xys.net.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
-import com.sayu.sayu.R;
+import com.eltalin.xys.R;
 
-import lib.image.ImageLoader;
+import com.eltalin.xys.image.loader.ImageLoader;
 
 /**
  * Full view of one evaluation image with a delete action; the outcome goes back to the caller
@@ -49,7 +49,7 @@ public class EvaluationImageDeleteActivity extends BaseActivity{
 			super.onImageDeleted(result);
 			if (result != null) {
 				if (result.getStatus() != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
 					handler.sendEmptyMessage(MSG_DELETED);
 				}
@@ -89,7 +89,7 @@ public class EvaluationImageDeleteActivity extends BaseActivity{
 			imageUrl = bundle.getString("imageUrl");
 			imageId = bundle.getInt("imageId");
 			position = bundle.getInt("position");
-			imageLoader.display(com.bumptech.glide.m.a(this), imageView, imageUrl);
+			imageLoader.displayImage(com.bumptech.glide.Glide.with(this), imageView, imageUrl);
 		}
 		// The listener gets this activity to reach its fields and deleteModel.
 		findViewById(R.id.evaluation_image_delete).setOnClickListener(new DeleteClickListener(this));

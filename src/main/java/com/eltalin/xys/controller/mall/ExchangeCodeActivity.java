@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.base.BaseActivity;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.model.callback.ApiCallback;
 import com.eltalin.xys.model.OrderModel;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.sayu.sayu.R;
+import com.eltalin.xys.net.entry.StatusResult;
+import com.eltalin.xys.R;
 
 /**
  * 优惠码兑换页面
@@ -60,9 +60,9 @@ public class ExchangeCodeActivity extends BaseActivity {
 			if (result != null) {
 				// Status 1 is success; otherwise the server text is shown.
 				if (result.getStatus() != 1) {
-					ToastUtil.show(result.getContent());
+					ToastUtil.showToast(result.getContent());
 				} else {
-					ToastUtil.show("优惠码兑换成功");
+					ToastUtil.showToast("优惠码兑换成功");
 				}
 			}
 		}

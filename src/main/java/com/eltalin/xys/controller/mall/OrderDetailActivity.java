@@ -13,11 +13,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltalin.xys.controller.base.BaseActivity;
+import com.eltalin.xys.base.BaseActivity;
 import com.eltalin.xys.model.entry.OrderDetailResult;
 import com.eltalin.xys.model.entry.OrderPayResult;
-import com.eltalin.xys.model.entry.StatusResult;
-import com.sayu.sayu.R;
+import com.eltalin.xys.net.entry.StatusResult;
+import com.eltalin.xys.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // decides the action.
         switch (view.getId()){
             case R.id.order_detail_logistic_area:
-                GoodShipDetailsActivity.start(this, orderId);
+                DeliverInfoActivity.start(this, orderId);
                 break;
             case R.id.order_list_item_bt_yellow:
             case R.id.order_list_item_bt_grey:
@@ -190,19 +190,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         switch (action){
             case 1:
                 //付款,选择付款方式
-                if (com.eltalin.xys.manager.user.UserManager.getInstance().checkLogin(this)) {
+                if (com.eltalin.xys.manager.login.LoginChecker.getInstance().checkLogin(this)) {
                     showPayWayDialog(orderId);
                 }
                 break;
             case 2:
                 //评论
-                if (com.eltalin.xys.manager.user.UserManager.getInstance().checkLogin(this)) {
+                if (com.eltalin.xys.manager.login.LoginChecker.getInstance().checkLogin(this)) {
                     EvaluateOrderActivity.start(this, orderId);
                 }
                 break;
             case 3:
                 //查看物流
-                GoodShipDetailsActivity.start(this, orderId);
+                DeliverInfoActivity.start(this, orderId);
                 break;
             case 4:
                 //删除订单
@@ -211,13 +211,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 chatController.setCancelListener(new DeleteCancelListener(this));
             break;
             case 5:
-                if (com.eltalin.xys.manager.user.UserManager.getInstance().checkLogin(this)) {
+                if (com.eltalin.xys.manager.login.LoginChecker.getInstance().checkLogin(this)) {
                     ReFundProgressActivity.start(this, orderId);
                 }
             break;
             case 6:
                 //确认收货
-                if (com.eltalin.xys.manager.user.UserManager.getInstance().checkLogin(this)) {
+                if (com.eltalin.xys.manager.login.LoginChecker.getInstance().checkLogin(this)) {
                     // The outcome arrives in OrderDetailCallback.onReceiveResult.
                     orderModel.confirmReceive(orderId);
                 }
@@ -393,12 +393,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * A status of 1 means success. Any other status shows the server's content as a toast. A null
      * result is ignored.
      */
-    class OrderDetailCallback extends com.eltalin.xys.model.callback.OrderResultCallback {
+    class OrderDetailCallback extends com.eltalin.xys.model.callback.ApiCallback {
         @Override
         public void onDetailResult(OrderDetailResult orderDetailResult) {
             if (null != orderDetailResult) {
                 if (orderDetailResult.getStatus() != 1) {
-                    com.eltalin.xys.util.ToastUtil.show(orderDetailResult.getContent());
+                    com.eltalin.xys.util.ToastUtil.showToast(orderDetailResult.getContent());
                 } else {
                     OrderDetailResult.OrderInfo orderInfo = orderDetailResult.getData();
                     // The fields are written here and read later in refreshView, after the handler
@@ -421,13 +421,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onReceiveResult(StatusResult result) {
+        public void onOrderConfirmed(StatusResult result) {
             if (null != result) {
                 if (result.getStatus() != 1) {
-                    com.eltalin.xys.util.ToastUtil.show(result.getContent());
+                    com.eltalin.xys.util.ToastUtil.showToast(result.getContent());
                 } else {
                     if (result.getStatus() == 1) {
-                        com.eltalin.xys.util.ToastUtil.show(result.getContent());
+                        com.eltalin.xys.util.ToastUtil.showToast(result.getContent());
                     }
                     // A successful receipt confirmation opens ConfirmReciveActivity with 1 as its
                     // third argument.
@@ -441,7 +441,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             super.onCancelResult(result);
             if(null != result){
                 if(result.getStatus() != 1){
-                    com.eltalin.xys.util.ToastUtil.show(result.getContent());
+                    com.eltalin.xys.util.ToastUtil.showToast(result.getContent());
                 }else{
                     // A successful cancel closes this detail page.
                     finish();
@@ -456,7 +456,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             com.eltalin.xys.controller.dialog.LoadingDialog.dismissLoading();
             if (null != orderPayResult) {
                 if (orderPayResult.getStatus() != 1) {
-                    com.eltalin.xys.util.ToastUtil.show(orderPayResult.getContent());
+                    com.eltalin.xys.util.ToastUtil.showToast(orderPayResult.getContent());
                 } else {
                     // Each channel reads a different payload field: Alipay uses amount and data,
                     // WeChat uses wxpaylist, UnionPay uses tn.
@@ -481,7 +481,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        protected void onHandleMessage(OrderDetailActivity payActivity, Message msg) {
+        protected void handleMessage(OrderDetailActivity payActivity, Message msg) {
             switch (msg.what){
                 case MSG_REFRESH_DETAIL:
                     payActivity.refreshView();
@@ -514,7 +514,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         public View getView(int position, View convertView, ViewGroup parent){
             // A recycled row is reused. Only a new row is inflated.
             if(null==convertView){
-                convertView=inflater.inflate(com.sayu.sayu.R.layout.list_order_detail_gift_item,null);
+                convertView=inflater.inflate(R.layout.list_order_detail_gift_item,null);
             }
             TextView giftText=(TextView)convertView.findViewById(R.id.order_detail_gift_item_text);
             giftText.setText(gifts.get(position));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.eltalin.xys.controller.base.BaseFragmentActivity;
 import com.eltalin.xys.controller.fragment.OrderListFragment;
 import com.eltalin.xys.view.ViewPagerTab;
-import com.sayu.sayu.R;
+import com.eltalin.xys.R;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -64,7 +64,7 @@ public class OrderListActivity extends BaseFragmentActivity{
         viewPagerTab=(ViewPagerTab)findViewById(R.id.order_list_viewpager_tab);
         viewPagerTab.setupWithViewPager(viewPager,tabTextViews);
     }
-    class OrderPagerAdapter extends android.support.v4.app.ak {
+    class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * All pages use the same fragment class. Only the position passed to its constructor tells
          * them apart.
