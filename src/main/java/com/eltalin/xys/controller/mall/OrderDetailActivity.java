@@ -218,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case 6:
                 //确认收货
                 if (com.eltalin.xys.manager.login.LoginChecker.getInstance().checkLogin(this)) {
-                    // The outcome arrives in OrderDetailCallback.onReceiveResult.
+                    // The outcome arrives in OrderDetailCallback.onOrderConfirmed.
                     orderModel.confirmReceive(orderId);
                 }
             break;
