@@ -139,7 +139,7 @@ public class MallTest {
     public static class Posted {
         final List<Message> messages = new ArrayList<>();
 
-        public void onEvent(Message message) {
+        public void onEventMainThread(Message message) {
             messages.add(message);
         }
     }
