@@ -1,7 +1,5 @@
 package com.eltalin.xys.controller.base.event;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,10 +35,6 @@ public class DispatchAndAccountEventsTest extends EventTestBase {
     public void messageForAScreenBehindTheOneInFrontIsDropped() {
         ActivityController<ChatActivity> front = Robolectric.buildActivity(ChatActivity.class,
                 new Intent().putExtra("userInfo", new CallingUserInfo())).setup();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(activity, ChatActivity.class);
-        shadowOf(activity.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
-
         post(515, null, 0);
 
         assertNull(activity.getFragmentManager().findFragmentByTag("NotifyDialogController"));

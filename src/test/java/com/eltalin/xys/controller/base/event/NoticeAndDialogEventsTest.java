@@ -16,11 +16,15 @@ import com.eltalin.xys.controller.dialog.NotifyDialogController;
 import com.eltalin.xys.controller.mall.PayResultActivity;
 import com.eltalin.xys.controller.voicer.ChatActivity;
 import com.eltalin.xys.entry.CallingUserInfo;
+import com.eltalin.xys.manager.AliPayManager;
+import com.eltalin.xys.manager.WeChatPayManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -110,14 +114,14 @@ public class NoticeAndDialogEventsTest extends EventTestBase {
         post(493, "resultStatus={8000};memo={};result={}", 0);
         assertEquals("支付结果确认中", toastText());
         assertEquals(2, nextStarted().getIntExtra("result", 0));
-        post(493, "resultStatus={6001};memo={用户取消};result={}", 0);
-        assertEquals("支付失败", toastText());
+        new AliPayManager().pay(activity, "10", "signed order");
+        StubHost.waitFor(() -> "支付失败".equals(toastText()));
         assertEquals(2, nextStarted().getIntExtra("result", 0));
 
         post(505, null, 0);
         assertEquals(PayResultActivity.class.getName(), shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(1, nextStarted().getIntExtra("result", 0));
-        post(505, null, -2);
+        new WeChatPayManager(activity).pay(activity, new HashMap<>());
         assertEquals("支付已取消", toastText());
         assertEquals(2, nextStarted().getIntExtra("result", 0));
     }
