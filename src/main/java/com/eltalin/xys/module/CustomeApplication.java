@@ -3,6 +3,7 @@ package com.eltalin.xys.module;
 import android.app.Application;
 import android.content.Context;
 
+import com.eltalin.xys.manager.CallManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
@@ -21,5 +22,7 @@ public class CustomeApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         Fresco.initialize(this);
+        // Incoming calls are observed from the start: CallManager posts them as Message 491.
+        CallManager.getInstance();
     }
 }

@@ -54,7 +54,6 @@ public class CallEventsTest extends EventTestBase {
     @Test
     public void incomingCallOpensTheCallScreen() {
         SettingsManager.getInstance().setBoolean("permision_notifi_voice", true);
-        CallManager.getInstance();
         AVChatManager.getInstance().receiveCall("9", AVChatType.AUDIO, "{\"uid\":9,\"username\":\"Ann\"}");
         Intent call = nextStarted();
         assertEquals(VoipActivity.CALL_TYPE_INCOMING, call.getIntExtra("callType", -1));
