@@ -1,3 +1,4 @@
+/* Stand-in for the app's backend and its game server (see the class comment); no logic of theirs. */
 package com.eltalin.xys.stub;
 
 import com.sun.net.httpserver.HttpExchange;
