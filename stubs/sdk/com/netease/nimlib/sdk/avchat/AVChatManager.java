@@ -45,10 +45,6 @@ public class AVChatManager {
         callback.onSuccess(null);
     }
 
-    public String getRoom() {
-        return room;
-    }
-
     /** Places a call to the account; it rings until the host's peerAccept or peerHangUp. */
     public void call(String account, AVChatType type, AVChatOptionalConfig config, AVChatCallback<AVChatData> callback) {
         if (call != null) {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the NIM SDK's chat room observers (see NIMClient): keeps the registered observers;
- * receiveMessages is the host's side, delivering messages to them.
+ * Stand-in for the NIM SDK's chat room observers (see NIMClient): keeps the registered observers.
  */
 package com.netease.nimlib.sdk.chatroom;
 
@@ -19,12 +18,6 @@ public class ChatRoomServiceObserver {
             observers.add(observer);
         } else {
             observers.remove(observer);
-        }
-    }
-
-    public void receiveMessages(List<ChatRoomMessage> messages) {
-        for (Observer<List<ChatRoomMessage>> observer : new ArrayList<>(observers)) {
-            observer.onEvent(messages);
         }
     }
 }
