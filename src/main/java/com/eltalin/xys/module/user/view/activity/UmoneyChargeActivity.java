@@ -1,6 +1,7 @@
 package com.eltalin.xys.module.user.view.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.eltalin.xys.R;
 import com.eltalin.xys.base.BaseActivity;
@@ -13,6 +14,8 @@ public class UmoneyChargeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_umoney_charge);
+        TextView title = new TextView(this);
+        title.setText(R.string.title_umoney_charge);
+        setContentView(title);
     }
 }
