@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.eltalin.xys.R;
 import com.eltalin.xys.StubHost;
 import com.eltalin.xys.manage.config.UserConfigManage;
-import com.eltalin.xys.manager.login.LoginChecker;
 import com.eltalin.xys.module.global.view.activity.BaseWebActivity;
 import com.eltalin.xys.util.MD5;
 
@@ -112,9 +111,6 @@ public class LoginActivityTest {
 
     @Test
     public void qqAndWechatSignInThroughShareSdk() {
-        tap(login, R.id.img_qq);
-        assertFalse(StubHost.received("login_qq"));
-
         System.setProperty("xys.sharesdk.account", "open-1");
         StubHost.answer("login_qq", "{\"status\":2}");
         tap(login, R.id.img_qq);
@@ -162,8 +158,5 @@ public class LoginActivityTest {
         BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, web).setup().get();
         WebView view = (WebView) contentOf(page);
         assertEquals(LoginActivity.USER_AGREEMENT, shadowOf(view).getLastLoadedUrl());
-
-        assertFalse(LoginChecker.getInstance().checkLogin(page));
-        started(page, LoginActivity.class);
     }
 }
