@@ -33,7 +33,7 @@ public class AVChatManager {
 
     public void joinRoom(String roomName, AVChatType type, AVChatOptionalConfig config, AVChatCallback<AVChatData> callback) {
         room = roomName;
-        callback.onSuccess(new AVChatData(roomName, type));
+        callback.onSuccess(new AVChatData(roomName));
     }
 
     public void leaveRoom(AVChatCallback<Void> callback) {
@@ -45,17 +45,13 @@ public class AVChatManager {
         callback.onSuccess(null);
     }
 
-    public String getRoom() {
-        return room;
-    }
-
     /** Places a call to the account; it rings until the host's peerAccept or peerHangUp. */
     public void call(String account, AVChatType type, AVChatOptionalConfig config, AVChatCallback<AVChatData> callback) {
         if (call != null) {
             callback.onFailed(-1);
             return;
         }
-        call = new AVChatData(account, type);
+        call = new AVChatData(account);
         connected = false;
         callback.onSuccess(call);
     }
@@ -148,7 +144,7 @@ public class AVChatManager {
 
     /** Host's side: the account calls this user; extra is the text the caller sends along. */
     public void receiveCall(String account, AVChatType type, String extra) {
-        call = new AVChatData(account, type, extra);
+        call = new AVChatData(account, extra);
         connected = false;
         tell(incomingObservers, call);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.eltalin.xys.controller.dialog.DialogFactory;
 import com.eltalin.xys.module.global.view.dialog.BaseDialogFragment;
+import com.eltalin.xys.module.user.view.activity.UmoneyChargeActivity;
 
 import java.util.HashMap;
 
@@ -29,8 +30,7 @@ public class UmoneyNotEnoughEvent extends BaseEvent{
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent().setClassName(activity,
-                        "com.eltalin.xys.module.user.view.activity.UmoneyChargeActivity"));
+                activity.startActivity(new Intent(activity, UmoneyChargeActivity.class));
             }
         });
     }
