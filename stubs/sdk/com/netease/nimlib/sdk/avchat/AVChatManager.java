@@ -33,7 +33,7 @@ public class AVChatManager {
 
     public void joinRoom(String roomName, AVChatType type, AVChatOptionalConfig config, AVChatCallback<AVChatData> callback) {
         room = roomName;
-        callback.onSuccess(new AVChatData(roomName, type));
+        callback.onSuccess(new AVChatData(roomName));
     }
 
     public void leaveRoom(AVChatCallback<Void> callback) {
@@ -51,7 +51,7 @@ public class AVChatManager {
             callback.onFailed(-1);
             return;
         }
-        call = new AVChatData(account, type);
+        call = new AVChatData(account);
         connected = false;
         callback.onSuccess(call);
     }
@@ -144,7 +144,7 @@ public class AVChatManager {
 
     /** Host's side: the account calls this user; extra is the text the caller sends along. */
     public void receiveCall(String account, AVChatType type, String extra) {
-        call = new AVChatData(account, type, extra);
+        call = new AVChatData(account, extra);
         connected = false;
         tell(incomingObservers, call);
     }
