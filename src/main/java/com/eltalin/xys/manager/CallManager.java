@@ -75,44 +75,24 @@ public class CallManager {
     }
 
     public void call(String account, AVChatType type) {
-        AVChatManager.getInstance().call(account, type, new AVChatOptionalConfig(), new AVChatCallback<AVChatData>() {
+        AVChatManager.getInstance().call(account, type, new AVChatOptionalConfig(), new EndsOnFailure<AVChatData>() {
             @Override
             public void onSuccess(AVChatData data) {
                 if (listener != null) {
                     listener.onCallStarted();
                 }
             }
-
-            @Override
-            public void onFailed(int code) {
-                callEnded();
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                callEnded();
-            }
         });
     }
 
     public void answer() {
-        AVChatManager.getInstance().accept(new AVChatOptionalConfig(), new AVChatCallback<Void>() {
+        AVChatManager.getInstance().accept(new AVChatOptionalConfig(), new EndsOnFailure<Void>() {
             @Override
             public void onSuccess(Void v) {
                 incomingCall = null;
                 if (listener != null) {
                     listener.onCallConnected();
                 }
-            }
-
-            @Override
-            public void onFailed(int code) {
-                callEnded();
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                callEnded();
             }
         });
     }
@@ -139,6 +119,19 @@ public class CallManager {
     public void hangup(String reason) {
         ToastUtil.showToast(reason);
         hangup();
+    }
+
+    /** A call request whose failure ends the call. */
+    private abstract class EndsOnFailure<T> implements AVChatCallback<T> {
+        @Override
+        public void onFailed(int code) {
+            callEnded();
+        }
+
+        @Override
+        public void onException(Throwable exception) {
+            callEnded();
+        }
     }
 
     private void callEnded() {

@@ -13,8 +13,6 @@ import com.eltalin.xys.R;
  */
 public class PermissionDialog extends DialogFactory {
 
-    private View.OnClickListener positive;
-    private View.OnClickListener negative;
     private CompoundButton.OnCheckedChangeListener check;
 
     @Override
@@ -24,25 +22,22 @@ public class PermissionDialog extends DialogFactory {
 
     @Override
     protected void onViewsReady() {
-        if (!views.isEmpty()) {
-            setButton("confirm", positive);
-            setButton("cancel", negative);
-            ((CheckBox) views.get("check")).setOnCheckedChangeListener(check);
-        }
+        super.onViewsReady();
+        ((CheckBox) views.get("check")).setOnCheckedChangeListener(check);
     }
 
     public void setPositiveListener(View.OnClickListener listener) {
-        positive = listener;
-        onViewsReady();
+        setButton("confirm", listener);
     }
 
     public void setNegativeListener(View.OnClickListener listener) {
-        negative = listener;
-        onViewsReady();
+        setButton("cancel", listener);
     }
 
     public void setCheckListener(CompoundButton.OnCheckedChangeListener listener) {
         check = listener;
-        onViewsReady();
+        if (!views.isEmpty()) {
+            ((CheckBox) views.get("check")).setOnCheckedChangeListener(listener);
+        }
     }
 }

@@ -55,17 +55,7 @@ public class OrderDetailResult extends StatusResult {
     }
 
     /** The latest step of the delivery. */
-    public static class Logistic {
-        private String time;
-        private String context;
-
-        public String getTime() {
-            return time;
-        }
-
-        public String getContext() {
-            return context;
-        }
+    public static class Logistic extends ShipInformationResult.ShipInformation {
     }
 
     public static class Receiving {

@@ -30,6 +30,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     protected final HashMap<String, View> views = new HashMap<>();
+    private final HashMap<String, View.OnClickListener> buttonListeners = new HashMap<>();
     private DialogFragmentSetText textCallback;
     private DialogFragmentResultListener resultListener;
 
@@ -73,18 +74,33 @@ public class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    /** Wires the confirm and cancel views; subclasses add their own views' behaviour. */
+    /**
+     * Wires the confirm and cancel views and each view whose listener was set before the views
+     * existed; subclasses add their own views' behaviour.
+     */
     protected void onViewsReady() {
-        setButton("confirm", null);
-        setButton("cancel", null);
+        wire("confirm");
+        wire("cancel");
+        for (String key : buttonListeners.keySet()) {
+            wire(key);
+        }
     }
 
-    /** Makes the view of the key close the dialog, report it and then run the given listener. */
-    protected void setButton(final String key, final View.OnClickListener listener) {
+    /**
+     * Makes the view of the key close the dialog, report it and then run the given listener. A
+     * listener set before the views exist is kept until they do.
+     */
+    protected void setButton(String key, View.OnClickListener listener) {
+        buttonListeners.put(key, listener);
+        wire(key);
+    }
+
+    private void wire(final String key) {
         View button = views.get(key);
         if (button == null) {
             return;
         }
+        final View.OnClickListener listener = buttonListeners.get(key);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
