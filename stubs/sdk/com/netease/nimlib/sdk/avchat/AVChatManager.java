@@ -2,9 +2,13 @@
  * Stand-in for the NIM SDK's call manager (see NIMClient): keeps the room that was joined and the
  * one call in progress (placed, ringing or connected), its mute and speaker state, and reports to
  * the registered observers. receiveCall, peerAccept and peerHangUp are the host's side: another
- * user calling, the called user answering, the other user hanging up.
+ * user calling, the called user answering, the other user hanging up. As the SDK answers over the
+ * network, call() reports its outcome on the main thread after it has returned.
  */
 package com.netease.nimlib.sdk.avchat;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -46,14 +50,25 @@ public class AVChatManager {
     }
 
     /** Places a call to the account; it rings until the host's peerAccept or peerHangUp. */
-    public void call(String account, AVChatType type, AVChatOptionalConfig config, AVChatCallback<AVChatData> callback) {
+    public void call(String account, AVChatType type, AVChatOptionalConfig config, final AVChatCallback<AVChatData> callback) {
         if (call != null) {
-            callback.onFailed(-1);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onFailed(-1);
+                }
+            });
             return;
         }
-        call = new AVChatData(account);
+        final AVChatData placed = new AVChatData(account);
+        call = placed;
         connected = false;
-        callback.onSuccess(call);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(placed);
+            }
+        });
     }
 
     /** Answers the ringing incoming call. */

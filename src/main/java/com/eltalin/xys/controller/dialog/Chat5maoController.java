@@ -15,6 +15,12 @@ public class Chat5maoController extends DialogFactory {
         setCancelListener(listener);
     }
 
+    /** On the call screen: confirm ends the call. */
+    public void setHangupListener(View.OnClickListener listener) {
+        ((TextView) views.get("content")).setText("要结束通话吗？");
+        setConfirmListener(listener);
+    }
+
     public void setSaveDraftListener(View.OnClickListener listener) {
         ((TextView) views.get("confirm")).setText("保留草稿");
         setConfirmListener(listener);

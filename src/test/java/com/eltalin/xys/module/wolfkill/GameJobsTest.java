@@ -95,10 +95,12 @@ public class GameJobsTest {
 
     @Test
     public void homeConnectsAndLogsIn() {
-        StubHost.answer("tcp-login", "{\"action\":\"login\",\"data\":{\"status\":1}}");
+        StubHost.answer("tcp-login", "{\"action\":\"login\",\"data\":{\"status\":1,\"nickname\":\"Ann\",\"money\":42}}");
         WolfKillHomeActivity home = home();
         assertTrue(StubHost.received("\"action\":\"connect\""));
         StubHost.waitFor(() -> ReflectionHelpers.<Boolean>getField(home, "hasLogin"));
+        assertEquals("Ann", text(home.getWindow().getDecorView(), R.id.txt_name));
+        assertEquals("42", text(home.getWindow().getDecorView(), R.id.txt_money));
     }
 
     @Test

@@ -242,7 +242,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
     final void showHangupDialog() {
         Chat5maoController hangupUserDialog = (Chat5maoController) Chat5maoController
                 .showDialog(this, Chat5maoController.class);
-        hangupUserDialog.setConfirmListener(new HangupConfirmListener(this));
+        hangupUserDialog.setHangupListener(new HangupConfirmListener(this));
         hangupUserDialog.setCancelListener(new HangupCancelListener(this));
     }
 
@@ -565,7 +565,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Chat5maoController cloesDialog = (Chat5maoController) Chat5maoController
             .showDialog(this, Chat5maoController.class);
-            cloesDialog.setConfirmListener(new BackConfirmListener(this));
+            cloesDialog.setHangupListener(new BackConfirmListener(this));
             cloesDialog.setCancelListener(new BackCancelListener(this));
             result = true;
         } else {

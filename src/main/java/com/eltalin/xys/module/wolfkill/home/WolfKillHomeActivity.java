@@ -267,6 +267,13 @@ public class WolfKillHomeActivity extends XYSBaseActivity {
         public void onReceive(Context context, Intent intent) {
             if ("login".equals(intent.getAction())) {
                 hasLogin = true;
+                player = gson.fromJson(intent.getStringExtra("data"), Player.class);
+                imgAvatar.setImageURI(player.getAvatar());
+                txtName.setText(player.getNickname());
+                txtId.setText(player.getUid());
+                txtAge.setText(player.getAge());
+                txtLevel.setText(player.getLevel());
+                txtMoney.setText(player.getMoney());
             } else {
                 startActivity(new Intent(WolfKillHomeActivity.this, WolfKillRoomActivity.class));
             }

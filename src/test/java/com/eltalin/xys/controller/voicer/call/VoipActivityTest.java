@@ -240,8 +240,14 @@ public class VoipActivityTest {
     }
 
     @Test
-    public void unansweredCallTimesOut() {
-        VoipActivity activity = dialled();
+    public void unansweredCallOrQuickCallTimesOut() {
+        timesOut(dialled());
+        VoipActivity quick = screen(VoipActivity.CALL_TYPE_QUICK, user("{\"uid\":8,\"quickOrderId\":31}"));
+        assertEquals("8", AVChatManager.getInstance().getCall().getAccount());
+        timesOut(quick);
+    }
+
+    private static void timesOut(VoipActivity activity) {
         idle(14);
         assertFalse(activity.isFinishing());
         idle(1);
@@ -324,6 +330,7 @@ public class VoipActivityTest {
         VoipActivity activity = dialled();
         Class<?> dialog = com.eltalin.xys.controller.dialog.Chat5maoController.class;
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("要结束通话吗？", ((TextView) dialogView(activity, dialog, "content")).getText().toString());
         dialogView(activity, dialog, "cancel").performClick();
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
