@@ -51,22 +51,19 @@ public class AVChatManager {
 
     /** Places a call to the account; it rings until the host's peerAccept or peerHangUp. */
     public void call(String account, AVChatType type, AVChatOptionalConfig config, final AVChatCallback<AVChatData> callback) {
-        if (call != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onFailed(-1);
-                }
-            });
-            return;
+        final AVChatData placed = call == null ? new AVChatData(account) : null;
+        if (placed != null) {
+            call = placed;
+            connected = false;
         }
-        final AVChatData placed = new AVChatData(account);
-        call = placed;
-        connected = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(placed);
+                if (placed == null) {
+                    callback.onFailed(-1);
+                } else {
+                    callback.onSuccess(placed);
+                }
             }
         });
     }
