@@ -55,6 +55,12 @@ public class TcpService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        SocketClient.getInstance().disconnect();
+        super.onDestroy();
+    }
+
     public void sendMessage(String json){
         SocketClient.getInstance().send(json);
     }

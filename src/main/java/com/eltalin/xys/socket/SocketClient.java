@@ -12,6 +12,7 @@ import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.json.JsonObjectDecoder;
 import io.netty.handler.codec.string.StringDecoder;
 import io.netty.handler.codec.string.StringEncoder;
 
@@ -20,7 +21,8 @@ public class SocketClient {
     private static final int PORT = Integer.getInteger("xys.socket.port", 8090);
 
     private static SocketClient instance = new SocketClient();
-    private Channel channel;
+    private volatile Channel channel;
+    private volatile EventLoopGroup group;
     private Bootstrap bootstrap;
 
     private ClientHandler clientHandler;
@@ -41,7 +43,7 @@ public class SocketClient {
      * 连接socket
      */
     public void connect(){
-        EventLoopGroup group = new NioEventLoopGroup();
+        group = new NioEventLoopGroup();
         try {
             bootstrap = new Bootstrap();
             bootstrap.group(group)
@@ -51,6 +53,8 @@ public class SocketClient {
                         @Override
                         public void initChannel(SocketChannel ch) throws Exception {
                             ChannelPipeline pipeline = ch.pipeline();
+                            // The server's messages are JSON objects with nothing between them.
+                            pipeline.addLast("framer", new JsonObjectDecoder());
                             pipeline.addLast("decoder", new StringDecoder());
                             pipeline.addLast("encoder", new StringEncoder());
                             pipeline.addLast(clientHandler);
@@ -72,6 +76,7 @@ public class SocketClient {
 
         } catch (Exception e){
             e.printStackTrace();
+            group.shutdownGracefully();
         }
     }
 
@@ -79,7 +84,12 @@ public class SocketClient {
      * 断开连接
      */
     public void disconnect(){
-        channel.disconnect();
+        if (channel != null) {
+            channel.disconnect();
+        }
+        if (group != null) {
+            group.shutdownGracefully();
+        }
     }
 
     /**
@@ -87,6 +97,8 @@ public class SocketClient {
      * @param data
      */
     public void send(String data){
-        channel.writeAndFlush(data);
+        if (channel != null) {
+            channel.writeAndFlush(data);
+        }
     }
 }

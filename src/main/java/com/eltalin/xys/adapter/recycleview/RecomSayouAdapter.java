@@ -85,6 +85,7 @@ public class RecomSayouAdapter extends RecyclerView.Adapter{
             txtName= (TextView) itemView.findViewById(R.id.txt_name);
             txtAge= (TextView) itemView.findViewById(R.id.txt_age);
             imgAvatar= (SimpleDraweeView) itemView.findViewById(R.id.img_avatar);
+            btnInviate= (Button) itemView.findViewById(R.id.btn_inviate);
         }
     }
 }

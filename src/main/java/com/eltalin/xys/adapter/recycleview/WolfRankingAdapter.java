@@ -55,14 +55,17 @@ public class WolfRankingAdapter extends RecyclerView.Adapter{
         if(holder!=null){
             if (holder instanceof HeaderViewHolder){
                 HeaderViewHolder headerViewHolder= (HeaderViewHolder) holder;
-                // The header reads indices 0 to 2 directly, so the list must hold at least three
-                // entries. With 1 or 2 it throws while binding position 0.
+                // The header shows the first three entries, as many as the list holds.
                 headerViewHolder.txtFirst.setText(playerWins.get(0).getWinString());
-                headerViewHolder.txtSecond.setText(playerWins.get(1).getWinString());
-                headerViewHolder.txtThird.setText(playerWins.get(2).getWinString());
                 headerViewHolder.head1View.setImageURI(playerWins.get(0).getAvatar());
-                headerViewHolder.head2View.setImageURI(playerWins.get(1).getAvatar());
-                headerViewHolder.head3View.setImageURI(playerWins.get(2).getAvatar());
+                if (playerWins.size()>1){
+                    headerViewHolder.txtSecond.setText(playerWins.get(1).getWinString());
+                    headerViewHolder.head2View.setImageURI(playerWins.get(1).getAvatar());
+                }
+                if (playerWins.size()>2){
+                    headerViewHolder.txtThird.setText(playerWins.get(2).getWinString());
+                    headerViewHolder.head3View.setImageURI(playerWins.get(2).getAvatar());
+                }
             }else if (holder instanceof WolfRankingViewHolder){
                 WolfRankingViewHolder rankingViewHolder= (WolfRankingViewHolder) holder;
                 rankingViewHolder.headView.setImageURI(playerWin.getAvatar());

@@ -1,6 +1,7 @@
 package com.eltalin.xys.module.wolfkill;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import com.eltalin.xys.StubHost;
 import com.eltalin.xys.module.user.view.activity.UmoneyChargeActivity;
 import com.eltalin.xys.module.wolfkill.home.WolfKillHomeActivity;
 import com.eltalin.xys.module.wolfkill.room.WolfKillRoomActivity;
+import com.eltalin.xys.service.TcpService;
+import com.eltalin.xys.socket.SocketClient;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Before;
@@ -23,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import io.netty.channel.Channel;
+import io.netty.channel.EventLoopGroup;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -104,6 +111,38 @@ public class GameJobsTest {
     }
 
     @Test
+    public void homeReadsEachOfTwoMessagesThatArriveTogether() {
+        StubHost.answer("tcp-login", "{\"action\":\"notice\",\"data\":{}}{\"action\":\"login\",\"data\":{\"nickname\":\"Bo\"}}");
+        WolfKillHomeActivity home = home();
+        StubHost.waitFor(() -> ReflectionHelpers.<Boolean>getField(home, "hasLogin"));
+        assertEquals("Bo", text(home.getWindow().getDecorView(), R.id.txt_name));
+    }
+
+    @Test
+    public void createRoomBeforeTheServiceConnectsSendsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), TcpService.class));
+        WolfKillHomeActivity home = Robolectric.buildActivity(WolfKillHomeActivity.class).setup().get();
+        click(home.findViewById(R.id.layout_create_room));
+        assertEquals(0, count("room.enter"));
+    }
+
+    @Test
+    public void closedScreensAndServiceReleaseTheirReceiversBindingAndConnection() {
+        TcpService service = StubHost.bindTcpService();
+        ActivityController<WolfKillHomeActivity> home = Robolectric.buildActivity(WolfKillHomeActivity.class).setup();
+        StubHost.waitFor(() -> StubHost.received("\"action\":\"login\""));
+        home.destroy();
+        Robolectric.buildActivity(WolfKillRoomActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
+        Channel channel = ReflectionHelpers.getField(SocketClient.getInstance(), "channel");
+        service.onDestroy();
+        StubHost.waitFor(() -> !channel.isOpen());
+        assertTrue(ReflectionHelpers.<EventLoopGroup>getField(SocketClient.getInstance(), "group").isShuttingDown());
+    }
+
+    @Test
     public void searchRoomSendsRoomEnterOnlyWithAnId() {
         WolfKillHomeActivity home = home();
         click(home.findViewById(R.id.layout_search_room));
@@ -159,6 +198,15 @@ public class GameJobsTest {
         View fourth = row(list, 3);
         assertEquals("胜 10 场", text(fourth, R.id.txt_wins));
         assertEquals("24", text(fourth, R.id.item_topvoice_age));
+    }
+
+    @Test
+    public void rankingOfTwoPlayersShowsBothInTheHeader() {
+        StubHost.answer("wolf_billboard", "{\"data\":[{\"avatar\":\"file:///a1.png\",\"winString\":\"胜 4 场\"},"
+                + "{\"avatar\":\"file:///a2.png\",\"winString\":\"胜 3 场\"}]}");
+        WolfRankingActivity ranking = open(home(), R.id.layout_ranking, WolfRankingActivity.class);
+        View header = row((RecyclerView) ranking.findViewById(R.id.rv_wewolf_result), 0);
+        assertEquals("胜 3 场", text(header, R.id.txt_win_no_two));
     }
 
     @Test

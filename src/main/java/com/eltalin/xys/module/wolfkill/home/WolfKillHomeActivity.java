@@ -138,12 +138,14 @@ public class WolfKillHomeActivity extends XYSBaseActivity {
     /**
      * The sign is computed over the query-string form of the same fields sent in the JSON. The
      * roomId is inserted without quotes, so s must be numeric for the JSON to hold a number.
-     * tcpService is set only once the service has connected.
+     * tcpService is set only once the service has connected; until then nothing is sent.
      */
     private void searchRoom(String s) {
         String sign = SocketEncoder.encode("action=room.enter&roomId=" + s + "&roomType=1");
         String request = "{\"action\":\"room.enter\",\"roomId\":" + s + ",\"roomType\":1,\"sign\":\"" + sign + "\"}";
-        tcpService.sendMessage(request);
+        if (tcpService != null) {
+            tcpService.sendMessage(request);
+        }
     }
 
 
@@ -283,6 +285,7 @@ public class WolfKillHomeActivity extends XYSBaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        unbindService(serviceConnection);
         super.onDestroy();
     }
 

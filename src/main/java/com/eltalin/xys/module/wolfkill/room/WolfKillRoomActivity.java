@@ -42,6 +42,7 @@ public class WolfKillRoomActivity extends XYSBaseActivity {
     @BindView(R.id.txt_day)
     TextView txtDay;
     private String sessionId;
+    private TcpReciever reciever;
 
     /**
      * One handler serves the three header layouts and dispatches on the view id. Any other id
@@ -81,11 +82,17 @@ public class WolfKillRoomActivity extends XYSBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Listens for broadcasts whose action is "tc". A new receiver instance is registered on
-        // every onCreate.
+        // every onCreate and unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter("tc");
-        TcpReciever reciever = new TcpReciever();
+        reciever = new TcpReciever();
         registerReceiver(reciever, intentFilter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(reciever);
+        super.onDestroy();
     }
 
     @Override
