@@ -3,6 +3,7 @@ package com.eltalin.xys.manager;
 import android.os.Message;
 
 import com.eltalin.xys.entry.CallingUserInfo;
+import com.eltalin.xys.manager.call.CallStateManager;
 import com.eltalin.xys.manager.login.LoginChecker;
 import com.eltalin.xys.util.ToastUtil;
 import com.google.gson.Gson;
@@ -137,6 +138,7 @@ public class CallManager {
     private void callEnded() {
         incomingCall = null;
         inCall = false;
+        CallStateManager.getInstance().stopTiming();
         if (listener != null) {
             listener.onCallEnded();
         }

@@ -76,10 +76,11 @@ public class ToastUtil {
      * 显示收到礼物toast
      */
     public static void createReciveGiftToast(Activity context, int giftIcon, String showmsg) {
-        View toastView = LayoutInflater.from(context).inflate(R.layout.dialog_recive_gift,null);
+        // The static toast outlives the activity, so it and its view take the application context.
+        View toastView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_recive_gift,null);
 
         if(mGlobalToast == null) {
-            mGlobalToast = new Toast(context);
+            mGlobalToast = new Toast(context.getApplicationContext());
             setParams();
         }
         mGlobalToast.setDuration(Toast.LENGTH_SHORT);
@@ -108,7 +109,8 @@ public class ToastUtil {
     /**
      * 显示发送鲜花toast
      */
-    public static void createQuickSendFlowerToast(Activity context, final int giftId, int giftIcon, String showMsg, final int num, final OnSendFlowerListener listener){
+    // Synchronized with the timer thread's task, which shares the maps.
+    public static synchronized void createQuickSendFlowerToast(Activity context, final int giftId, int giftIcon, String showMsg, final int num, final OnSendFlowerListener listener){
         createReciveGiftToast(context,giftIcon,showMsg);
         //给指定的id创建一个任务1.5s后执行
         //如果已存在相同的id，则取消之前的任务后重新计时
@@ -131,8 +133,13 @@ public class ToastUtil {
                 if(listener != null){
                     listener.sendFlower(giftId,num);
                 }
-                mGiftTimer.get(giftId).cancel();
-                mGiftTimer.remove(giftId);
+                synchronized (ToastUtil.class) {
+                    // A later send may have replaced this task on the same timer.
+                    if (mGiftTask.get(giftId) == this) {
+                        mGiftTimer.get(giftId).cancel();
+                        mGiftTimer.remove(giftId);
+                    }
+                }
             }
         };
         mGiftTask.put(giftId,timerTask);

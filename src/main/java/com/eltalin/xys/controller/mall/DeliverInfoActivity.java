@@ -203,6 +203,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 				if (shipInfo != null) {
 					shipInfoList2.addAll(shipInfo.getData());
 				}
+				shipInfoAdapter.notifyDataSetChanged();
 				handler.sendEmptyMessage(MSG_SHIP_LOADED);
 			}
 		}
@@ -232,7 +233,6 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 		protected void handleMessage(DeliverInfoActivity reference, Message msg) {
 			switch (msg.what) {
 			case MSG_SHIP_LOADED:
-				reference.shipInfoAdapter.notifyDataSetChanged();
 				reference.bindShipInfo();
 				break;
 			case MSG_ORDER_CONFIRMED:

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InfoMoreActivityTest {
 
+    private ActivityController<InfoMoreActivity> controller;
     private InfoMoreActivity info;
 
     @Before
@@ -38,7 +40,8 @@ public class InfoMoreActivityTest {
         StubHost.answer("report_status", "{\"status\":1,\"dataInfo\":{\"isComplaint\":1}}");
         TransferCacheUtils.putTransferData("uid", 5);
         TransferCacheUtils.putTransferData("sex", 2);
-        info = Robolectric.buildActivity(InfoMoreActivity.class).setup().get();
+        controller = Robolectric.buildActivity(InfoMoreActivity.class).setup();
+        info = controller.get();
         StubHost.waitFor(() -> "Bob".equals(text(R.id.tv_nickname)) && "撤销投诉".equals(text(R.id.tv_tousu)));
         StubHost.answer("xys_user_setuser", "{\"status\":0,\"content\":\"设置失败\"}");
     }
@@ -73,14 +76,20 @@ public class InfoMoreActivityTest {
         assertEquals("确定", dialogView("confirm").getText().toString());
         tap(dialogView("cancel"));
         assertFalse(box(R.id.cb_hmd).isChecked());
-        StubHost.waitFor(() -> ShadowLog.getLogsForTag("InfoMoreActivity").size() == 1);
-        assertTrue(StubHost.received("rel=5, isFav=0"));
-        assertFalse(StubHost.received("field=isblack"));
 
         tap(box(R.id.cb_hmd));
         tap(dialogView("confirm"));
-        StubHost.waitFor(() -> "设置失败".equals(toast()) && ShadowLog.getLogsForTag("InfoMoreActivity").size() == 2);
+        StubHost.waitFor(() -> "设置失败".equals(toast()) && ShadowLog.getLogsForTag("InfoMoreActivity").size() == 1);
         assertTrue(StubHost.received("field=isblack, status=1, luid=5"));
+        assertEquals(1, StubHost.server.log.stream().filter(line -> line.contains("rel=5, isFav=0")).count());
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsUser() {
+        info = controller.recreate().get();
+        assertEquals("不让她看我的帖子", text(R.id.tv_text1));
+        tap(info, R.id.rl_beizhu);
+        assertEquals(5, started(info, MarkNickNameActivity.class).getIntExtra("uid", 0));
     }
 
     @Test
@@ -90,6 +99,10 @@ public class InfoMoreActivityTest {
         tap(info, R.id.rl_jb);
         started(info, ReportActivity.class);
 
+        StubHost.answer("revoke_report", "{\"status\":0,\"content\":\"撤销失败\"}");
+        tap(info, R.id.rl_ts);
+        StubHost.waitFor(() -> "撤销投诉失败".equals(toast()));
+        assertEquals("撤销投诉", text(R.id.tv_tousu));
         StubHost.answer("revoke_report", "{\"status\":1,\"content\":\"已撤销\"}");
         tap(info, R.id.rl_ts);
         StubHost.waitFor(() -> "撤销投诉成功".equals(toast()));

@@ -10,16 +10,21 @@ import com.eltalin.xys.R;
 import com.eltalin.xys.StubHost;
 import com.eltalin.xys.base.BaseActivity;
 import com.eltalin.xys.base.XYSBaseFragment;
+import com.eltalin.xys.manage.HttpManage;
 import com.eltalin.xys.manage.config.UserConfigManage;
+import com.eltalin.xys.module.user.bean.VisitMeBean;
 import com.eltalin.xys.module.user.view.activity.VipPayActivity;
 import com.eltalin.xys.module.user.view.fragment.MyVisitFragment;
 import com.eltalin.xys.module.user.view.fragment.VisitMeFragment;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.eltalin.xys.module.user.UserTestKit.*;
 import static org.junit.Assert.*;
@@ -95,5 +100,19 @@ public class VisitRecordsTest {
         pull(-250);
         StubHost.waitFor(() -> rows() == 2);
         assertTrue(StubHost.received("{action=my_visit, uid=3, page=2, pageSize=20}"));
+    }
+
+    @Test
+    public void myVisitShowsTheFirstPageThatArrivesAfterALoadMore() {
+        StubHost.answer("is_vip", "{\"status\":0}");
+        MyVisitFragment fragment = new MyVisitFragment();
+        show(fragment);
+        StubHost.answer("my_visit", records("Cid"));
+        pull(-250);
+        StubHost.waitFor(() -> rows() == 1);
+        ReflectionHelpers.<HttpManage.RequestResultListener<VisitMeBean>>getField(fragment, "getVisitMeCallback")
+                .result(new Gson().fromJson(records("Ann,Bob"), VisitMeBean.class));
+        assertEquals(2, rows());
+        assertEquals(1, (int) ReflectionHelpers.getField(fragment, "page"));
     }
 }

@@ -54,9 +54,9 @@ public class EvaluationResultEvent extends BaseEvent{
             dialog.addCallback(new DialogFactory.ViewCallback() {
                 @Override
                 public void customDialogView(HashMap<String, View> viewHashMap) {
-                    // The number of visible marks runs opposite to type: 1 shows three, 2 shows
-                    // two and 3 shows one. Other types make none visible here.
-                    if (type == 1) {
+                    // The number of visible marks follows type: 1 shows one, 2 shows two and 3
+                    // shows three. Other types make none visible here.
+                    if (type == 3) {
                         viewHashMap.get("rating1").setVisibility(View.VISIBLE);
                         viewHashMap.get("rating2").setVisibility(View.VISIBLE);
 
@@ -64,7 +64,7 @@ public class EvaluationResultEvent extends BaseEvent{
                     } else if (type == 2) {
                         viewHashMap.get("rating1").setVisibility(View.VISIBLE);
                         viewHashMap.get("rating2").setVisibility(View.VISIBLE);
-                    } else if (type == 3) {
+                    } else if (type == 1) {
                         viewHashMap.get("rating1").setVisibility(View.VISIBLE);
                     }
                 }

@@ -203,8 +203,8 @@ View.OnClickListener, CallStateManager.CallStateListener {
         evaluateTag = findViewById(R.id.voip_tag_height_evaluate);
         signText = (TextView) findViewById(R.id.voip_personal_sign);
         // userInfo is used without a null check, so every launch path must supply it. ageText is
-        // the same voip_age view as ageLabel, so this text replaces the one set in initViews.
-        ageText.setText(String.valueOf(userInfo.getAge()));
+        // the same voip_age view as ageLabel, so it keeps initViews' "0" for an age of -1.
+        ageText.setText(userInfo.getAge() == -1 ? "0" : String.valueOf(userInfo.getAge()));
         signText.setText(userInfo.getSuggest());
         IconStatu iconStatu = userInfo.getIcon();
         if (iconStatu != null) {
@@ -250,7 +250,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // The listener is registered on every resume and unregistered only in onDestroy.
+        // The listener is registered on every resume and unregistered in onPause.
         sensorManager.registerListener(this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY),
                 SensorManager.SENSOR_DELAY_NORMAL);
@@ -274,6 +274,8 @@ View.OnClickListener, CallStateManager.CallStateListener {
         CallStateManager.getInstance().setBackgroundMode(true);
         CallStateManager.getInstance().removeListener(this);
         AVChatManager.getInstance().observeAVChatState(avChatObserver, false);
+        // The call may go on without this window; its end no longer reaches this activity.
+        CallManager.getInstance().setListener(null);
         // CallEndRunnable runs two seconds after closing, only for outgoing or quick calls that
         // ended (onCallEnded set CALL_TYPE_ENDED) after more than 30 seconds. A 31-second call
         // qualifies; a 30-second one does not.
@@ -287,6 +289,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
     @Override
     protected void onPause() {
         super.onPause();
+        sensorManager.unregisterListener(this);
         if (proximityWakeLock != null) {
             try {
                 // release() can throw when the lock is not held, for example when the sensor never
@@ -359,8 +362,8 @@ View.OnClickListener, CallStateManager.CallStateListener {
             // An age of -1 is shown as "0".
             ageLabel.setText(userInfo.getAge() == -1 ? "0" : String.valueOf(userInfo.getAge()));
             addressText.setText(userInfo.getAdress());
-            int vipBg = "1".equals(userInfo.getGender()) ? R.drawable.the_female_background
-                    : R.drawable.male_background;
+            int vipBg = "1".equals(userInfo.getGender()) ? R.drawable.male_background
+                    : R.drawable.the_female_background;
             backgroundView.setBackgroundResource(vipBg);
         }
     }

@@ -72,6 +72,8 @@ public class NoticeAndDialogEventsTest extends EventTestBase {
         assertEquals("挺满意的,是我喜欢的类型", ((TextView) dialogView(EvaluationDialogController.class, "result_rating")).getText().toString());
         assertEquals(View.VISIBLE, dialogView(EvaluationDialogController.class, "rating2").getVisibility());
         assertEquals(View.GONE, dialogView(EvaluationDialogController.class, "rating3").getVisibility());
+        post(3, "{\"evaluate_type\":3,\"name\":\"阿紫\",\"avatar\":\"\",\"message\":\"\"}", 0);
+        assertEquals(View.VISIBLE, dialogView(EvaluationDialogController.class, "rating3").getVisibility());
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.eltalin.xys.controller.voicer.call;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
@@ -36,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -224,6 +229,24 @@ public class VoipActivityTest {
     }
 
     @Test
+    public void proximitySensorListensOnlyWhileTheScreenShows() {
+        VoipActivity activity = dialled();
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        controllers.get(0).pause().resume();
+        assertTrue(shadowOf(sensors).hasListener(activity));
+        controllers.get(0).pause();
+        assertFalse(shadowOf(sensors).hasListener(activity));
+    }
+
+    @Test
+    public void maleUserGetsTheMaleBackgroundAndUnknownAgeShowsZero() {
+        VoipActivity activity = screen(VoipActivity.CALL_TYPE_OUTGOING, user("{\"uid\":7,\"gender\":\"1\",\"age\":-1}"));
+        assertEquals(R.drawable.male_background, shadowOf(activity.findViewById(R.id.voip_bg_view).getBackground()).getCreatedFromResId());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.voip_age)).getText().toString());
+    }
+
+    @Test
     public void hangUpEndsCallAndAsksForRatingAfterHalfAMinute() {
         VoipActivity activity = dialled();
         AVChatManager.getInstance().peerAccept();
@@ -289,6 +312,7 @@ public class VoipActivityTest {
         dialogView(activity, com.eltalin.xys.controller.dialog.SendFlowerDialog.class, "confirm").performClick();
         List<String> sent = NIMClient.getService(MsgService.class).getSentMessages();
         StubHost.waitFor(() -> sent.contains("7: [鲜花]x3"));
+        assertSame(app, ShadowToast.getLatestToast().getView().getContext());
         assertTrue(StubHost.received("num=3"));
 
         StubHost.answer("sendFlower", "{\"status\":-4}");
@@ -373,6 +397,7 @@ public class VoipActivityTest {
         click(activity, R.id.voip_back);
         assertTrue(activity.isFinishing());
         controllers.get(1).pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(CallManager.getInstance(), "listener"));
         assertEquals(VoipActivity.class.getName(), VoipActivity.createResumeIntent(host).getComponent().getClassName());
         VoipActivity.resumeCall(host);
         Intent resume = shadowOf(host).getNextStartedActivity();

@@ -48,7 +48,19 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infomore);
+        // A recreated screen gets back the values that its first start took from the cache.
+        if (savedInstanceState != null) {
+            TransferCacheUtils.putTransferData("uid", savedInstanceState.getInt("uid"));
+            TransferCacheUtils.putTransferData("sex", savedInstanceState.getInt("sex"));
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("uid", uid);
+        outState.putInt("sex", sex);
     }
 
     class MyUserModelResult extends UserModelResult {
@@ -63,7 +75,7 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
                     mHaveComplaint = false;
                 }
                 if (mHaveComplaint) {
-                    ToastUtil.showToast("投诉成功");
+                    ToastUtil.showToast("撤销投诉失败");
                     mTousu.setText("撤销投诉");
                 } else {
                     ToastUtil.showToast("撤销投诉成功");
@@ -196,20 +208,21 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
                 });
                 break;
             case R.id.cb_hmd:
-                // Blacklisting asks for confirmation first. Cancelling unchecks the box, and
-                // nothing is sent for it. Unchecking saves at once.
+                // Blacklisting asks for confirmation first, and confirming also dismisses the
+                // relationship. Cancelling unchecks the box, and nothing is sent for it.
+                // Unchecking saves at once.
                 if (mCbHmd.isChecked()) {
                     DialogUtil.showChooseDialog(InfoMoreActivity.this, "", "加入黑名单后，您将不再收到对方的信息\n并且相互看不到对方的帖子", "确定", "取消",
-                            v1 -> setHmd(),
+                            v1 -> {
+                                setHmd();
+                                dismissRelationship();
+                            },
                             v1 -> {
                                 mCbHmd.setChecked(false);
                             });
                 } else {
                     setHmd();
                 }
-                // This runs as soon as the dialog is shown, without waiting for the choice. It
-                // reads the box state at that moment.
-                dismissRelationship();
                 break;
             case R.id.rl_jb:
                 ReportParams params = new ReportParams();

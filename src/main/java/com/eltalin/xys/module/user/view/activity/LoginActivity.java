@@ -375,8 +375,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements LoginView{
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The presenter receives the phone number only from this branch, so edits that don't
-            // change the length (or stay at 2 characters or fewer) don't reach updatePhoneNumber.
+            // The presenter receives the phone number on every edit; only this branch reformats it.
             if (isChanged) {
                 location = edtPhone.getSelectionEnd();
                 int index = 0;
@@ -422,6 +421,8 @@ public class LoginActivity extends ThirdPartLoginActivity implements LoginView{
                 // Sends only the digits plus the country code without "+", the same form
                 // btnLoginClick sends.
                 loginPresenter.updatePhoneNumber(etable.toString().replace("-", ""), mCountryCode);
+            } else {
+                loginPresenter.updatePhoneNumber(s.toString().replace("-", ""), mCountryCode);
             }
 
         }

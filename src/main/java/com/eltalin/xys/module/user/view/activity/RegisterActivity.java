@@ -87,10 +87,7 @@ public class RegisterActivity extends ThirdPartLoginActivity implements Register
             e.printStackTrace();
         }
         String newPackageName = packageInfo.packageName;
-        if (!newPackageName.equals("com.eltalin.xys")) {
-            llytThirdpart.setVisibility(View.GONE);
-        }
-        if (!newPackageName.equals("com.xys.xys")) {
+        if (!newPackageName.equals("com.eltalin.xys") && !newPackageName.equals("com.xys.xys")) {
             llytThirdpart.setVisibility(View.GONE);
         }
 
@@ -359,6 +356,8 @@ public class RegisterActivity extends ThirdPartLoginActivity implements Register
                 Selection.setSelection(etable, location);
                 isChanged = false;
                 registerPresenter.updatePhoneNumber(etable.toString().replace("-", ""), mCountryCode);
+            } else {
+                registerPresenter.updatePhoneNumber(s.toString().replace("-", ""), mCountryCode);
             }
 
         }

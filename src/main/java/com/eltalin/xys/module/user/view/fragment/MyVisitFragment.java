@@ -163,9 +163,10 @@ public class MyVisitFragment extends XYSBaseFragment {
         public void result(VisitMeBean result) {
             try {
                 if (result != null && result.getStatus() == 1) {
-                    // This fills the list only when no adapter exists yet, so if a pull-to-refresh
-                    // or load-more has already created one, this first-page result is dropped.
-                    if (mVisitRecordAdapter == null) {
+                    // This fills the list unless a pull-to-refresh has already shown the first page.
+                    // A load-more that landed first is replaced, and loading more goes on from here.
+                    if (mVisitRecordAdapter == null || page != 1) {
+                        page = 1;
                         mVisitRecordAdapter = new VisitRecordAdapter(getActivity(), result.getData());
                         lvRecord.setAdapter(mVisitRecordAdapter);
                     }

@@ -66,6 +66,10 @@ public class LoginActivityTest {
         assertFalse(loginEnabled());
         password.setText("secret1");
         assertTrue(loginEnabled());
+        phone.setText("13");
+        assertFalse(loginEnabled());
+        phone.setText("");
+        type(phone, "13812345678");
         tap(login, R.id.login_can_not_see);
         assertSame(HideReturnsTransformationMethod.getInstance(), password.getTransformationMethod());
         tap(login, R.id.login_can_not_see);

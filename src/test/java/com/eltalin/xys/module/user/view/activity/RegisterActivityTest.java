@@ -2,6 +2,7 @@ package com.eltalin.xys.module.user.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ public class RegisterActivityTest {
 
     @Test
     public void sendingTheCodeOpensCodeInputForThePickedCountry() {
+        assertEquals(View.VISIBLE, register.findViewById(R.id.register_thirdpard).getVisibility());
         EditText phone = register.findViewById(R.id.login_input_phone);
         type(phone, "1381234567");
         assertFalse(register.findViewById(R.id.btn_send_code).isEnabled());
@@ -47,6 +49,9 @@ public class RegisterActivityTest {
         type(phone, "2025550123");
         assertEquals("202-5550-123", phone.getText().toString());
         assertTrue(register.findViewById(R.id.btn_send_code).isEnabled());
+        phone.setText("");
+        assertFalse(register.findViewById(R.id.btn_send_code).isEnabled());
+        type(phone, "2025550123");
         sendCode("{\"status\":1}");
         Intent input = started(register, LoginCheckCodeInputActivity.class);
         assertEquals("2025550123", input.getStringExtra("phone"));
