@@ -2,6 +2,7 @@ package com.eltalin.xys.module.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class InfoMoreActivityTest {
     }
 
     @Test
-    public void loadsTheSettingsAndSendsEachSwitch() {
+    public void loadsTheSettingsAndSendsEachSwitch() throws Exception {
         assertEquals("B", text(R.id.tv_beizhu));
         assertEquals("不让她看我的帖子", text(R.id.tv_text1));
         assertTrue(box(R.id.cb_nolook).isChecked());
@@ -67,6 +68,16 @@ public class InfoMoreActivityTest {
         tap(box(R.id.cb_menolook));
         StubHost.waitFor(() -> "设置失败".equals(toast()));
         assertTrue(StubHost.received("type=1, field=hidehe, status=1, luid=5"));
+
+        StubHost.answer("xys_user_setuser", "<html>");
+        tap(box(R.id.cb_nolook));
+        controller.pause().resume();
+        StubHost.waitFor(() -> StubHost.received("field=hideme, status=1") && StubHost.received("type=0"));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Bob", text(R.id.tv_nickname));
     }
 
     @Test

@@ -156,6 +156,10 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
                 .setParams("type", "0")
                 .setParams("luid", uid);
         HttpManage.getInstance().volleyRequestGsonResult(paramPath, InfoMoreResponse.class, result -> {
+            // A failed request gives null, and the screen keeps what it shows.
+            if (result == null) {
+                return;
+            }
             if (result.getData() == null) {
                 ToastUtil.showToast(result.getContent());
             } else {
@@ -190,7 +194,7 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
                 HttpManage.getInstance().volleyRequestGsonResult(paramPath, StatuResponse.class, result -> {
                     // Only a status of 0 shows the server message. Other statuses give no
                     // feedback.
-                    if (result.getStatus() == 0) {
+                    if (result != null && result.getStatus() == 0) {
                         ToastUtil.showToast(result.getContent());
                     }
                 });
@@ -202,7 +206,7 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
                         .setParams("status", mCbMeNolook.isChecked() ? 1 : 0)
                         .setParams("luid", uid);
                 HttpManage.getInstance().volleyRequestGsonResult(paramPath, StatuResponse.class, result -> {
-                    if (result.getStatus() == 0) {
+                    if (result != null && result.getStatus() == 0) {
                         ToastUtil.showToast(result.getContent());
                     }
                 });
@@ -255,7 +259,9 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
             HttpManage.getInstance().volleyRequestGsonResult(paramPath, StatusResult.class, new HttpManage.RequestResultListener<StatusResult>() {
                 @Override
                 public void result(StatusResult result) {
-                    LogUtil.d("InfoMoreActivity", result.getContent());
+                    if (result != null) {
+                        LogUtil.d("InfoMoreActivity", result.getContent());
+                    }
                 }
             });
         }
@@ -270,7 +276,7 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
                 .setParams("status", mCbHmd.isChecked() ? 1 : 0)
                 .setParams("luid", uid);
         HttpManage.getInstance().volleyRequestGsonResult(paramPath, StatuResponse.class, result -> {
-            if (result.getStatus() == 0) {
+            if (result != null && result.getStatus() == 0) {
                 ToastUtil.showToast(result.getContent());
             }
         });
