@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Sends the app's requests with Volley (form POST) and hands each answer, parsed by Gson, to its

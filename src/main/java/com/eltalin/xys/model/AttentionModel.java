@@ -5,7 +5,7 @@ import com.eltalin.xys.manage.config.UserConfigManage;
 import com.eltalin.xys.model.callback.FocusCallback;
 import com.eltalin.xys.net.entry.StatusResult;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Following (focus on) another user: whether this user follows them, and following them.

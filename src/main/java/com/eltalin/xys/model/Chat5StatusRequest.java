@@ -4,7 +4,7 @@ import com.eltalin.xys.manage.HttpManage;
 import com.eltalin.xys.model.callback.Chat5PriceCallback;
 import com.eltalin.xys.model.entry.Chat5PriceResult;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Answers a 聊五毛 invitation: status 1 accepts, 2 refuses.

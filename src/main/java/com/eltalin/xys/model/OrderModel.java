@@ -12,7 +12,7 @@ import com.eltalin.xys.model.entry.OrderPayResult;
 import com.eltalin.xys.model.entry.ShipInformationResult;
 import com.eltalin.xys.net.entry.StatusResult;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * The mall's requests for the signed-in user's orders. Each answer goes to its own method of the

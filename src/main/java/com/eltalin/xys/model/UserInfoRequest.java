@@ -4,7 +4,7 @@ import com.eltalin.xys.manage.HttpManage;
 import com.eltalin.xys.model.callback.UserInfoCallback;
 import com.eltalin.xys.model.entry.CallingUserInfoResult;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Looks up a user's profile by the user's account.

@@ -15,8 +15,6 @@ import com.eltalin.xys.util.FileUtil;
 import java.io.File;
 import java.util.List;
 
-import libcore.io.RequestParam;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.litepal.util.LogUtil;

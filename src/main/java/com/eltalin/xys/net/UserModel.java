@@ -9,8 +9,6 @@ import com.eltalin.xys.net.entry.ModifyPasswordResult;
 import com.eltalin.xys.net.entry.StatusResult;
 import com.eltalin.xys.net.result.UserModelResult;
 
-import libcore.io.RequestParam;
-
 /**
  * The signed-in user's requests: visit records, VIP state, password and complaints. Answers go
  * to the listener given with the request, or to the UserModelResult given at construction.

@@ -32,8 +32,6 @@ import com.eltalin.xys.net.entry.VoicerFilterOptionsResult;
 import com.eltalin.xys.net.entry.VoicerImageStatusResult;
 import com.eltalin.xys.net.entry.VoicerListResult;
 
-import libcore.io.RequestParam;
-
 /**
  * The voice-call requests (call order, high-quality call, flowers, tips, comment) to the server's
  * cv service; each answer goes to the matching method of the VoicerModelInterface it was made

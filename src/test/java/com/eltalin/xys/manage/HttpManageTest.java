@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -19,7 +19,7 @@ import com.eltalin.xys.manage.HttpManage;
 import com.eltalin.xys.module.wolfkill.layoutmanager.SyLinearLayoutManager;
 import com.eltalin.xys.util.ToastUtil;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Shows the player's overall record and a short list of recent games.

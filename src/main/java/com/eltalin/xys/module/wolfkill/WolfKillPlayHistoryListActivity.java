@@ -12,7 +12,7 @@ import com.eltalin.xys.base.XYSBaseActivity;
 import com.eltalin.xys.entry.GameResult;
 import com.eltalin.xys.manage.HttpManage;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Paged list of past games, ten per request.

@@ -17,7 +17,7 @@ import com.eltalin.xys.base.XYSBaseActivity;
 import com.eltalin.xys.entry.GameWinRankResult;
 import com.eltalin.xys.manage.HttpManage;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Shows the ranking list fetched with the "wolf_billboard" action.

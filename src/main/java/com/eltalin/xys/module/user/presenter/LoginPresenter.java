@@ -5,7 +5,7 @@ import com.eltalin.xys.module.user.view.custom.LoginView;
 import com.eltalin.xys.net.entry.LoginResult;
 import com.eltalin.xys.util.MD5;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * The login screen's work: keeps the phone number and password typed, enables login for a valid

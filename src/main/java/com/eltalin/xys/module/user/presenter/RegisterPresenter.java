@@ -4,7 +4,7 @@ import com.eltalin.xys.manage.HttpManage;
 import com.eltalin.xys.module.user.view.custom.RegisterView;
 import com.eltalin.xys.net.entry.StatusResult;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * The registration screen's work: enables sending the code for a valid phone number, and sends

@@ -5,7 +5,7 @@ import com.eltalin.xys.module.user.view.custom.ThirdPartLoginView;
 import com.eltalin.xys.net.entry.LoginResult;
 import com.eltalin.xys.util.ToastUtil;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * What the sign-in presenters share: the attached view, the phone number check and the QQ /

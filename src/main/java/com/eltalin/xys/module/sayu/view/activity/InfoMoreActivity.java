@@ -23,7 +23,7 @@ import com.eltalin.xys.util.DialogUtil;
 import com.eltalin.xys.util.ToastUtil;
 import com.eltalin.xys.util.TransferCacheUtils;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 import org.litepal.util.LogUtil;
 

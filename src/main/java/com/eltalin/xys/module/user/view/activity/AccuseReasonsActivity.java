@@ -14,7 +14,7 @@ import com.eltalin.xys.manage.HttpManage;
 import com.eltalin.xys.net.entry.StatusResult;
 import com.eltalin.xys.util.ToastUtil;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Lists the reasons for a complaint against a user; the one tapped is sent, and once the server

@@ -12,7 +12,7 @@ import com.eltalin.xys.manage.HttpManage;
 import com.eltalin.xys.net.entry.LoginResult;
 import com.eltalin.xys.util.ToastUtil;
 
-import libcore.io.RequestParam;
+import com.eltalin.xys.net.RequestParam;
 
 /**
  * Takes the verification code sent to the phone number and checks it with the server; a right

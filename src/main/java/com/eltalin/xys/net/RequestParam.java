@@ -1,4 +1,4 @@
-package libcore.io;
+package com.eltalin.xys.net;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
