@@ -71,7 +71,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 	/** 物流信息 */
 	private ShipInformationResult shipInfo;
 	/** 快递进展列表数据 */
-	private List<ShipInformationResult.ShipInformation> shipInfoList2 = new ArrayList<ShipInformationResult.ShipInformation>();
+	private List<ShipInformationResult.ShipInformation> shipSteps = new ArrayList<ShipInformationResult.ShipInformation>();
 
 	/** 图片加载 */
 	private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -100,7 +100,7 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 	/** 初始化视图 */
 	private void initViews() {
 		shipInfoList = (ListView) findViewById(R.id.activity_deliver_info_listview);
-		shipInfoAdapter = new ShipInfoAdapter(this, shipInfoList2);
+		shipInfoAdapter = new ShipInfoAdapter(this, shipSteps);
 		shipInfoList.setAdapter(shipInfoAdapter);
 
 		// The header holds the order and address details and scrolls with the express progress
@@ -199,9 +199,9 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 				}
 				shipInfo = result;
 				// 绑定数据
-				shipInfoList2.clear();
+				shipSteps.clear();
 				if (shipInfo != null) {
-					shipInfoList2.addAll(shipInfo.getData());
+					shipSteps.addAll(shipInfo.getData());
 				}
 				shipInfoAdapter.notifyDataSetChanged();
 				handler.sendEmptyMessage(MSG_SHIP_LOADED);

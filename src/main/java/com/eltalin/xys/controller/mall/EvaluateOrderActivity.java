@@ -140,7 +140,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 	/** 展示提示评价的dialog */
 	private void showExitDialog() {
 		// Both listeners hold this activity so they can act on it from the dialog.
-		Chat5maoController controller = (Chat5maoController) DialogFactory.showDialog(this, Chat5maoController.class);
+		Chat5maoController controller = DialogFactory.showDialog(this, Chat5maoController.class);
 		controller.setLeaveListener(new LeaveDialogListener(this));
 		controller.setSaveDraftListener(new SaveDraftListener(this));
 	}

@@ -174,8 +174,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.order_list_item_bt_grey:
             case R.id.order_list_item_bt_red:
                 // The tag is an Integer action code set in refreshView and unboxed here.
-                int action = (int) view.getTag();
-                handleAction(action);
+                handleAction((int) view.getTag());
                 break;
             default:
                 break;
@@ -206,9 +205,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case 4:
                 //删除订单
-                final com.eltalin.xys.controller.dialog.ConfirmDialog chatController = (com.eltalin.xys.controller.dialog.ConfirmDialog) com.eltalin.xys.controller.dialog.ConfirmDialog.showDialog(this, com.eltalin.xys.controller.dialog.ConfirmDialog.class);
-                chatController.setConfirmListener(new DeleteOrderListener(this));
-                chatController.setCancelListener(new DeleteCancelListener(this));
+                final com.eltalin.xys.controller.dialog.ConfirmDialog deleteController = com.eltalin.xys.controller.dialog.ConfirmDialog.showDialog(this, com.eltalin.xys.controller.dialog.ConfirmDialog.class);
+                deleteController.setConfirmListener(new DeleteOrderListener(this));
+                deleteController.setCancelListener(new DeleteCancelListener(this));
             break;
             case 5:
                 if (com.eltalin.xys.manager.login.LoginChecker.getInstance().checkLogin(this)) {
@@ -224,7 +223,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             break;
             case 7:
                 //取消订单
-                final com.eltalin.xys.controller.dialog.ConfirmDialog cancelController = (com.eltalin.xys.controller.dialog.ConfirmDialog) com.eltalin.xys.controller.dialog.ConfirmDialog.showDialog(this, com.eltalin.xys.controller.dialog.ConfirmDialog.class);
+                final com.eltalin.xys.controller.dialog.ConfirmDialog cancelController = com.eltalin.xys.controller.dialog.ConfirmDialog.showDialog(this, com.eltalin.xys.controller.dialog.ConfirmDialog.class);
                 cancelController.setConfirmListener(new CancelOrderListener(this));
                 cancelController.setCancelListener(new CancelCancelListener(this));
             break;
@@ -235,7 +234,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * The chosen channel goes to PayChannelListener along with this order id.
      */
     private void showPayWayDialog(int orderId){
-        com.eltalin.xys.controller.dialog.PayWayDialog choosePayWayController = (com.eltalin.xys.controller.dialog.PayWayDialog) com.eltalin.xys.controller.dialog.PayWayDialog.showDialog(this, com.eltalin.xys.controller.dialog.PayWayDialog.class);
+        com.eltalin.xys.controller.dialog.PayWayDialog choosePayWayController = com.eltalin.xys.controller.dialog.PayWayDialog.showDialog(this, com.eltalin.xys.controller.dialog.PayWayDialog.class);
         choosePayWayController.setPayWayListener(new PayChannelListener(this, orderId));
     }
 
@@ -429,9 +428,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     if (result.getStatus() == 1) {
                         com.eltalin.xys.util.ToastUtil.showToast(result.getContent());
                     }
-                    // A successful receipt confirmation opens ConfirmReciveActivity with 1 as its
-                    // third argument.
-                    ConfirmReciveActivity.start(OrderDetailActivity.this, orderId, 1);
+                    // A successful receipt confirmation opens ConfirmReciveActivity as TYPE_CONFIRM.
+                    ConfirmReciveActivity.start(OrderDetailActivity.this, orderId, ConfirmReciveActivity.TYPE_CONFIRM);
                 }
             }
         }
@@ -461,8 +459,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     // Each channel reads a different payload field: Alipay uses amount and data,
                     // WeChat uses wxpaylist, UnionPay uses tn.
                     if (orderPayResult.getPayId() == PAY_ID_ALIPAY) {
-                        com.eltalin.xys.manager.AliPayManager aliPayHelper = new com.eltalin.xys.manager.AliPayManager();
-                        aliPayHelper.pay(OrderDetailActivity.this, orderPayResult.getOrderAmount(), orderPayResult.getData());
+                        new com.eltalin.xys.manager.AliPayManager().pay(OrderDetailActivity.this, orderPayResult.getOrderAmount(), orderPayResult.getData());
                     } else if (orderPayResult.getPayId() == PAY_ID_WXPAY) {
                         new com.eltalin.xys.manager.WeChatPayManager(OrderDetailActivity.this).pay(OrderDetailActivity.this, orderPayResult.getWxpaylist());
                     } else if (orderPayResult.getPayId() == PAY_ID_UNIONPAY) {
@@ -476,15 +473,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
     private static class OrderDetailHandler extends com.eltalin.xys.handler.WeakHandler<OrderDetailActivity>{
 
-        public OrderDetailHandler(OrderDetailActivity weakReference) {
-            super(weakReference);
+        public OrderDetailHandler(OrderDetailActivity reference) {
+            super(reference);
         }
 
         @Override
-        protected void handleMessage(OrderDetailActivity payActivity, Message msg) {
+        protected void handleMessage(OrderDetailActivity reference, Message msg) {
             switch (msg.what){
                 case MSG_REFRESH_DETAIL:
-                    payActivity.refreshView();
+                    reference.refreshView();
                     break;
             }
         }
