@@ -123,13 +123,13 @@ public class InfoMoreActivity extends BaseActivity implements View.OnClickListen
         mCbHmd = (CheckBox) findViewById(R.id.cb_hmd);
         tv_text1 = (TextView) findViewById(R.id.tv_text1);
         tv_text2 = (TextView) findViewById(R.id.tv_text2);
-        String sex2 = "他";
+        String pronoun = "他";
         // 2 = female
         if (sex == 2) {
-            sex2 = "她";
+            pronoun = "她";
         }
-        tv_text1.setText("不让" + sex2 + "看我的帖子");
-        tv_text2.setText("我不看" + sex2 + "的帖子");
+        tv_text1.setText("不让" + pronoun + "看我的帖子");
+        tv_text2.setText("我不看" + pronoun + "的帖子");
 
         mCbNolook.setOnClickListener(this);
         mCbMeNolook.setOnClickListener(this);

@@ -429,7 +429,7 @@ public class LoginActivity extends ThirdPartLoginActivity implements LoginView{
     }
 
     private void showDialog() {
-        GlobalTextConfirmDialogFragment dialog = (GlobalTextConfirmDialogFragment) BaseDialogFragment.showDialog(this, GlobalTextConfirmDialogFragment.class);
+        GlobalTextConfirmDialogFragment dialog = BaseDialogFragment.showDialog(this, GlobalTextConfirmDialogFragment.class);
         dialog.setOnCustomDialogText(new BaseDialogFragment.DialogFragmentSetText() {
             @Override
             public void customDialogText(HashMap<String, TextView> textViewMap) {

@@ -86,8 +86,8 @@ public class RegisterActivity extends ThirdPartLoginActivity implements Register
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String newPackageName = packageInfo.packageName;
-        if (!newPackageName.equals("com.eltalin.xys") && !newPackageName.equals("com.xys.xys")) {
+        String packageName = packageInfo.packageName;
+        if (!packageName.equals("com.eltalin.xys") && !packageName.equals("com.xys.xys")) {
             llytThirdpart.setVisibility(View.GONE);
         }
 

@@ -67,8 +67,7 @@ public class MyVisitFragment extends XYSBaseFragment {
             @Override
             public void onRefresh() {
                 // 刷新
-                new UserModel().requestMyVisit(1, pageSize, result -> {
-                    VisitMeBean mBean = (VisitMeBean) result;
+                new UserModel().requestMyVisit(1, pageSize, mBean -> {
                     if (mBean != null && mBean.getStatus() == 1) {
                         // page is reset only when the refresh succeeds, so a failed refresh leaves
                         // the load-more position unchanged.
@@ -89,8 +88,7 @@ public class MyVisitFragment extends XYSBaseFragment {
             public void onLoadMore(boolean isSilence) {
                 super.onLoadMore(isSilence);
                 // 加载
-                new UserModel().requestMyVisit(page + 1, pageSize, result -> {
-                    VisitMeBean mBean = (VisitMeBean) result;
+                new UserModel().requestMyVisit(page + 1, pageSize, mBean -> {
                     if (mBean != null && mBean.getStatus() == 1) {
                         page += 1;
                         onLoadMoreData(mBean);

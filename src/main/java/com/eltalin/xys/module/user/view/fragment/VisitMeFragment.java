@@ -82,8 +82,7 @@ public class VisitMeFragment extends XYSBaseFragment {
      */
     private void onLoadMoreData() {
         // 加载
-        new UserModel().requestVisitMe(page + 1, pageSize, result -> {
-            VisitMeBean mBean = (VisitMeBean) result;
+        new UserModel().requestVisitMe(page + 1, pageSize, mBean -> {
             if (mBean != null && mBean.getStatus() == 1) {
                 // page advances only on success, so a failed load-more asks for the same page
                 // again next time.
@@ -104,8 +103,7 @@ public class VisitMeFragment extends XYSBaseFragment {
      */
     private void onDataRefresh() {
         // 刷新
-        new UserModel().requestVisitMe(1, pageSize, result -> {
-            VisitMeBean mBean = (VisitMeBean) result;
+        new UserModel().requestVisitMe(1, pageSize, mBean -> {
             // An empty or missing first page is ignored, so a refresh that returns nothing keeps
             // the current list on screen instead of clearing it.
             if (mBean != null && mBean.getStatus() == 1 && mBean.getData() != null && mBean.getData().size()!=0) {
@@ -137,8 +135,8 @@ public class VisitMeFragment extends XYSBaseFragment {
     /**
      * 刷新
      */
-    private void onRefreshData(List<VisitMeBean.Data> mBean) {
-        mVisitRecordAdapter = new VisitRecordAdapter(getActivity(), mBean);
+    private void onRefreshData(List<VisitMeBean.Data> records) {
+        mVisitRecordAdapter = new VisitRecordAdapter(getActivity(), records);
         lvRecord.setAdapter(mVisitRecordAdapter);
     }
 
