@@ -28,7 +28,7 @@ public class CallNoticeManager {
     public void showNotice(Activity activity, int max, String text) {
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "通话", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(activity, CHANNEL);
         } else {

@@ -90,10 +90,10 @@ public class VoicerModel {
         void requestVoiceTariffResult(VoiceTariffResult result);
     }
 
-    private final VoicerModelInterface result;
+    private final VoicerModelInterface callback;
 
-    public VoicerModel(VoicerModelInterface result) {
-        this.result = result;
+    public VoicerModel(VoicerModelInterface callback) {
+        this.callback = callback;
     }
 
     private static RequestParam param(String action) {
@@ -107,7 +107,7 @@ public class VoicerModel {
                 NomalCallResult.class, new HttpManage.RequestResultListener<NomalCallResult>() {
                     @Override
                     public void result(NomalCallResult answer) {
-                        result.requestNomalCallResult(answer);
+                        callback.requestNomalCallResult(answer);
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class VoicerModel {
                 .setParams("orderId", orderId), StatusResult.class, new HttpManage.RequestResultListener<StatusResult>() {
                     @Override
                     public void result(StatusResult answer) {
-                        result.requestHeightQualityCallResult(answer);
+                        callback.requestHeightQualityCallResult(answer);
                     }
                 });
     }
@@ -128,7 +128,7 @@ public class VoicerModel {
                 .setParams("num", num), SendFlowerResult.class, new HttpManage.RequestResultListener<SendFlowerResult>() {
                     @Override
                     public void result(SendFlowerResult answer) {
-                        result.requestSendFlowerResult(answer);
+                        callback.requestSendFlowerResult(answer);
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class VoicerModel {
                 StatusResult.class, new HttpManage.RequestResultListener<StatusResult>() {
                     @Override
                     public void result(StatusResult answer) {
-                        result.requestRandomTipsResult(answer);
+                        callback.requestRandomTipsResult(answer);
                     }
                 });
     }
@@ -150,7 +150,7 @@ public class VoicerModel {
                 StatusResult.class, new HttpManage.RequestResultListener<StatusResult>() {
                     @Override
                     public void result(StatusResult answer) {
-                        result.requestCommentResult(answer);
+                        callback.requestCommentResult(answer);
                     }
                 });
     }

@@ -10,7 +10,7 @@ import com.eltalin.xys.util.ToastUtil;
 
 public class AlipayResultEvent extends  BaseEvent{
     @Override
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
 
     }
     /**

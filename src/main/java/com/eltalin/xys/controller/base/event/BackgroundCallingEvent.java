@@ -7,7 +7,7 @@ import com.eltalin.xys.manager.CallNoticeManager;
 
 public class BackgroundCallingEvent extends BaseEvent{
     @Override
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
 
     }
     @Override

@@ -220,7 +220,7 @@ public abstract class BaseEvent {
      * Does nothing by default. It is called only for a non-empty String obj, after the Message
      * overload.
      */
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
 
     }
 }

@@ -8,7 +8,7 @@ import com.eltalin.xys.util.NetworkUtils;
 
 public class CallEndEvent extends  BaseEvent{
     @Override
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
 
     }
     @Override

@@ -8,7 +8,7 @@ import com.eltalin.xys.entry.CallingUserInfo;
 
 public class CallIncomingEvent extends BaseEvent{
     @Override
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
 
     }
     @Override

@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 public class CallendEvaluatEvent extends BaseEvent{
     @Override
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
 
     }
 
@@ -35,7 +35,7 @@ public class CallendEvaluatEvent extends BaseEvent{
         // obj must be the CallingUserInfo of the ended call; arg1 is the call order id sent along
         // with the comment.
         final CallingUserInfo userInfo = (CallingUserInfo) reply.obj;
-        int mCallOrderId = reply.arg1;
+        int callOrderId = reply.arg1;
         final CallEvaluateController dialog = CallEvaluateController.showDialog(context, CallEvaluateController.class);
         dialog.addCallback(new BaseDialogFragment.DialogFragmentResultListener() {
             @Override
@@ -58,19 +58,19 @@ public class CallendEvaluatEvent extends BaseEvent{
                 new VoicerModel(new VoicerModelResult() {
 
                     @Override
-                    public void requestCommentResult(StatusResult alResult) {
+                    public void requestCommentResult(StatusResult commentResult) {
 
                         // A null result shows nothing. A status other than 1 shows the server's
                         // content instead of the success toast.
-                        if (null != alResult) {
-                            if (alResult.getStatus() != 1) {
-                                ToastUtil.showToast(alResult.getContent());
+                        if (null != commentResult) {
+                            if (commentResult.getStatus() != 1) {
+                                ToastUtil.showToast(commentResult.getContent());
                                 return;
                             }
                             ToastUtil.showToast("评价成功");
                         }
                     }
-                }).comment(star, userInfo.getUid(), mCallOrderId, result[1]);
+                }).comment(star, userInfo.getUid(), callOrderId, result[1]);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.eltalin.xys.manager.SoundPlayer;
 
 public class CallingFeeNotEnoughEvent extends  BaseEvent{
     @Override
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
 
     }
     @Override

@@ -23,11 +23,11 @@ import java.util.HashMap;
  */
 public class Chat5maoReciveEvent extends BaseEvent{
     @Override
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
         // Needs both "order_id" and "name". If either is missing, no dialog is shown and only the
         // stack trace is logged.
         try {
-            JSONObject jsonObject = new JSONObject(msgal);
+            JSONObject jsonObject = new JSONObject(msg);
             final String orderId = jsonObject.getString("order_id");
             final String name = jsonObject.getString("name");
 
@@ -66,10 +66,10 @@ public class Chat5maoReciveEvent extends BaseEvent{
     final void requestCommitChatStatu(String id, boolean accept) {
         new Chat5StatusRequest(new Chat5PriceCallback() {
             @Override
-            public void requestConfirmChat5PriceResult(Chat5PriceResult alResult) {
-                if (null != alResult) {
-                    if (alResult.getStatus() != 1) {
-                        ToastUtil.showToast(alResult.getContent());
+            public void requestConfirmChat5PriceResult(Chat5PriceResult result) {
+                if (null != result) {
+                    if (result.getStatus() != 1) {
+                        ToastUtil.showToast(result.getContent());
                     }
                 }
             }

@@ -17,9 +17,9 @@ public class Chat5maoSenderEvent extends BaseEvent{
      * Expects JSON with an int "code" and a "buid"; "name" is read only when the code is 2.
      */
     @Override
-    protected void handle(final Activity context, String msgal) {
+    protected void handle(final Activity context, String msg) {
         try {
-            JSONObject jsonObject = new JSONObject(msgal);
+            JSONObject jsonObject = new JSONObject(msg);
             int code = jsonObject.getInt("code");
             String uid = jsonObject.getString("buid");
 

@@ -19,9 +19,9 @@ import java.util.HashMap;
 
 public class EvaluationResultEvent extends BaseEvent{
     @Override
-    protected void handle(final Activity context, String alString) {
+    protected void handle(final Activity context, String msg) {
         try {
-            JSONObject jsonObject = new JSONObject(alString);
+            JSONObject jsonObject = new JSONObject(msg);
             final int type = jsonObject.getInt("evaluate_type");
             final String name = jsonObject.getString("name");
             final String avatar = jsonObject.getString("avatar");

@@ -14,7 +14,7 @@ public class ExperienceChangeEvent extends BaseEvent{
 
     }
     @Override
-    protected void handle(Activity activity, String msgal) {
-        ToastUtil.showToast(msgal);
+    protected void handle(Activity activity, String msg) {
+        ToastUtil.showToast(msg);
     }
 }

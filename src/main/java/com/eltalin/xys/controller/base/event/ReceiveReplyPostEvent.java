@@ -17,9 +17,9 @@ public class ReceiveReplyPostEvent extends BaseEvent{
 
     }
     @Override
-    protected void handle(Activity activity, String msgal) {
+    protected void handle(Activity activity, String msg) {
         try {
-            String name = new JSONObject(msgal).getString("name");
+            String name = new JSONObject(msg).getString("name");
             ToastUtil.showToast(name + "回复了你的帖子");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ public class ReciveFlowerEvent extends BaseEvent{
 
     }
     @Override
-    protected void handle(Activity activity, String msgal) {
-        ToastUtil.createReciveGiftToast(activity, R.drawable.chat_screen_gift_star, msgal);
+    protected void handle(Activity activity, String msg) {
+        ToastUtil.createReciveGiftToast(activity, R.drawable.chat_screen_gift_star, msg);
     }
 }

@@ -21,7 +21,7 @@ class CallEndRunnable implements Runnable {
         Message msg = Message.obtain();
         msg.what = 497;
         msg.obj = activity.userInfo;
-        msg.arg1 = activity.quickOrderId;
+        msg.arg1 = activity.callOrderId;
         EventBus.getDefault().post(msg);
     }
 }

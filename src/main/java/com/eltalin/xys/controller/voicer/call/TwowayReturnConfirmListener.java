@@ -16,6 +16,6 @@ class TwowayReturnConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.callModel.requestHeightQualityCall(activity.userInfo.getUid(), activity.quickOrderId);
+        activity.callModel.requestHeightQualityCall(activity.userInfo.getUid(), activity.callOrderId);
     }
 }

@@ -86,7 +86,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
      * 当前通话用户信息对象
      */
     CallingUserInfo userInfo;
-    int quickOrderId;
+    int callOrderId;
     private ImageView headImage;
     private TextView usernameText;
     private TextView ageLabel;
@@ -153,7 +153,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
             if (callType == CALL_TYPE_OUTGOING) {
                 callModel.requestNomalCall(userInfo.getUid());
             } else {
-                quickOrderId = userInfo.getQuickOrderId();
+                callOrderId = userInfo.getQuickOrderId();
                 CallManager.getInstance().call(String.valueOf(userInfo.getUid()),
                         AVChatType.AUDIO);
             }
@@ -189,7 +189,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
         // The permission dialog appears on every launch until the "permision_notifi_voice" setting
         // is true.
         if (!SettingsManager.getInstance().getBoolean("permision_notifi_voice")) {
-            PermissionDialog showPermissionNotifiDialog = (PermissionDialog) PermissionDialog
+            PermissionDialog showPermissionNotifiDialog = PermissionDialog
                     .showDialog(this, PermissionDialog.class);
             showPermissionNotifiDialog.setPositiveListener(new PermissionPositiveListener(this));
             showPermissionNotifiDialog.setNegativeListener(new PermissionNegativeListener(this));
@@ -240,7 +240,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
     }
 
     final void showHangupDialog() {
-        Chat5maoController hangupUserDialog = (Chat5maoController) Chat5maoController
+        Chat5maoController hangupUserDialog = Chat5maoController
                 .showDialog(this, Chat5maoController.class);
         hangupUserDialog.setHangupListener(new HangupConfirmListener(this));
         hangupUserDialog.setCancelListener(new HangupCancelListener(this));
@@ -362,9 +362,9 @@ View.OnClickListener, CallStateManager.CallStateListener {
             // An age of -1 is shown as "0".
             ageLabel.setText(userInfo.getAge() == -1 ? "0" : String.valueOf(userInfo.getAge()));
             addressText.setText(userInfo.getAdress());
-            int vipBg = "1".equals(userInfo.getGender()) ? R.drawable.male_background
+            int pageBackground = "1".equals(userInfo.getGender()) ? R.drawable.male_background
                     : R.drawable.the_female_background;
-            backgroundView.setBackgroundResource(vipBg);
+            backgroundView.setBackgroundResource(pageBackground);
         }
     }
 
@@ -395,7 +395,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
                 // a tariff of 5 shows 5; a quick price of 8 shows 8.
                 int quickPrice = userInfo.getQuickCallPrice() == 0 ? userInfo
                         .getVoiceTariff() : userInfo.getQuickCallPrice();
-                        CallPriceDialog priceDialog = (CallPriceDialog) DialogFactory
+                        CallPriceDialog priceDialog = DialogFactory
                                 .showDialog((Activity) context, CallPriceDialog.class);
                         priceDialog.setPriceListener(new CallPriceListener(quickPrice));
                         priceDialog.setConfirmListener(new StartCallListener(userInfo, context));
@@ -487,7 +487,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
             CallStateManager.getInstance().setBackgroundMode(true);
             break;
         case R.id.voip_send_flower:
-            SendFlowerDialog sendFlowerDialog = (SendFlowerDialog) DialogFactory
+            SendFlowerDialog sendFlowerDialog = DialogFactory
             .showDialog(this, SendFlowerDialog.class);
             sendFlowerDialog.setSendListener(new SendFlowerListener(this));
             break;
@@ -495,7 +495,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
             attentionModel.requestFocus(userInfo.getUid());
             break;
         case R.id.voip_twoway_return:
-            TwowayReturnDialog dialog = (TwowayReturnDialog) TwowayReturnDialog
+            TwowayReturnDialog dialog = TwowayReturnDialog
             .showDialog(this, TwowayReturnDialog.class);
             dialog.setConfirmListener(new TwowayReturnConfirmListener(this));
             dialog.setCancelListener(new TwowayReturnCancelListener(this));
@@ -536,13 +536,13 @@ View.OnClickListener, CallStateManager.CallStateListener {
     @SuppressWarnings("deprecation")
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        float[] its = sensorEvent.values;
-        if (its != null
+        float[] values = sensorEvent.values;
+        if (values != null
                 && sensorEvent.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             // A reading of 0 means something is close to the sensor, such as the ear, and the
             // proximity lock then turns the screen off. Other readings do not release the lock;
             // that only happens in onPause.
-            if (its[0] == 0.0) {
+            if (values[0] == 0.0) {
                 if (!proximityWakeLock.isHeld()) {
                     proximityWakeLock.acquire();
                 }
@@ -566,7 +566,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
         // Back is consumed by returning true, so the window never closes directly; the
         // confirmation dialog's listeners decide.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Chat5maoController cloesDialog = (Chat5maoController) Chat5maoController
+            Chat5maoController cloesDialog = Chat5maoController
             .showDialog(this, Chat5maoController.class);
             cloesDialog.setHangupListener(new BackConfirmListener(this));
             cloesDialog.setCancelListener(new BackCancelListener(this));
@@ -677,7 +677,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
             if (connectStartMillis > 0) {
                 // This is the seconds from onCallStarted to connection, truncated. Starting at
                 // 10000 ms and connecting at 13500 ms gives 3.5, which is reported as 3.
-                int useTime = (int) ((((System.currentTimeMillis() - connectStartMillis)) / 1000f));
+                int useTime = (int) ((System.currentTimeMillis() - connectStartMillis) / 1000f);
                 StatisticsUtils.onEventValue(VoipActivity.this, "phone_connect_time", useTime);
             }
             connectStartMillis = 0;
@@ -705,8 +705,8 @@ View.OnClickListener, CallStateManager.CallStateListener {
             if (result == null) {
                 endCall();
             } else if (result.getStatus() == 1) {
-                quickOrderId = result.getData();
-                userInfo.setNomalOrderId(quickOrderId);
+                callOrderId = result.getData();
+                userInfo.setNomalOrderId(callOrderId);
                 CallManager.getInstance().setCallingUserInfo(userInfo);
                 CallManager.getInstance().call(String.valueOf(userInfo.getUid()),
                         AVChatType.AUDIO);
@@ -742,7 +742,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
                 } else if (result.getStatus() == -3) {
                     ToastUtil.showToast("对方资费错误");
                 } else if (result.getStatus() == -4) {
-                    HeightQualityDialog dialog = (HeightQualityDialog) HeightQualityDialog
+                    HeightQualityDialog dialog = HeightQualityDialog
                             .showDialog(VoipActivity.this, HeightQualityDialog.class);
                     dialog.setConfirmListener(new HeightQualityConfirmListener(this));
                     dialog.setCancelListener(new HeightQualityCancelListener(this));
@@ -763,7 +763,7 @@ View.OnClickListener, CallStateManager.CallStateListener {
                     ToastUtil.createQuickSendFlowerToast(VoipActivity.this, userInfo.getUid(), R.drawable.send_flower_icon,
                             "[鲜花]x" + result.getData().getNum(), result.getData().getNum(), null);
                 } else if (result.getStatus() == -4) {
-                    HeightQualityDialog dialog = (HeightQualityDialog) HeightQualityDialog
+                    HeightQualityDialog dialog = HeightQualityDialog
                             .showDialog(VoipActivity.this, HeightQualityDialog.class);
                     dialog.setConfirmListener(new FlowerRechargeConfirmListener(this));
                     dialog.setCancelListener(new FlowerRechargeCancelListener(this));
