@@ -112,6 +112,8 @@ public class VoipActivityTest {
     private VoipActivity dialled() {
         VoipActivity activity = screen(VoipActivity.CALL_TYPE_OUTGOING, user(USER));
         StubHost.waitFor(() -> AVChatManager.getInstance().getCall() != null);
+        // The tip answer lands on the time line, so a test waits for it before it reads the timer.
+        StubHost.waitFor(() -> "say hello".equals(((TextView) activity.findViewById(R.id.voip_call_time_text)).getText().toString()));
         return activity;
     }
 
@@ -185,7 +187,6 @@ public class VoipActivityTest {
         assertEquals("7", AVChatManager.getInstance().getCall().getAccount());
         assertSame(activity.userInfo, CallManager.getInstance().getCallingUserInfo());
         assertFalse(activity.isFinishing());
-        StubHost.waitFor(() -> "say hello".equals(((TextView) activity.findViewById(R.id.voip_call_time_text)).getText().toString()));
         assertTrue(StubHost.received("action=nomalCall") && StubHost.received("uid=7"));
 
         String[][] refusals = {{"-3", "对方正在通话"}, {"-5", "对方已设置免打扰"}, {"2", "下单失败"}};
