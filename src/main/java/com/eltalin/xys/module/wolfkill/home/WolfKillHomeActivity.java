@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -112,9 +113,8 @@ public class WolfKillHomeActivity extends XYSBaseActivity {
 
     private void initPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_wolf_home_layout, null);
-        // -1 is MATCH_PARENT for width and height. Focusable is true so the EditText can take
-        // input.
-        popupWindow = new PopupWindow(view, -1, -1, true);
+        // Focusable is true so the EditText can take input.
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         final EditText editInput = (EditText) view.findViewById(R.id.edit_search);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class WolfKillHomeActivity extends XYSBaseActivity {
      */
     private void initUserGuide() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.pop_play_guide_layout, null);
-        popupUserGuide = new PopupWindow(popupView, -1, -1, true);
+        popupUserGuide = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupUserGuide.setTouchable(true);
         final WebView webView = (WebView) popupView.findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();

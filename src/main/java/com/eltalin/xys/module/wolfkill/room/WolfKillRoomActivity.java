@@ -55,7 +55,7 @@ public class WolfKillRoomActivity extends XYSBaseActivity {
                 minimize();
                 break;
             case R.id.layout_exit:
-                exist();
+                exit();
                 break;
             case R.id.layout_setting:
                 setting();
@@ -70,7 +70,7 @@ public class WolfKillRoomActivity extends XYSBaseActivity {
     /**
      * Exit closes the activity at once, without going through the leaveRoom callback path.
      */
-    private void exist() {
+    private void exit() {
         finish();
     }
 
