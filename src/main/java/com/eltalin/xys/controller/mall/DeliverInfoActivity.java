@@ -146,12 +146,12 @@ public class DeliverInfoActivity extends BaseActivity implements View.OnClickLis
 			// its layout defaults.
 			imageLoader.displayImage(com.bumptech.glide.Glide.with(this), iconView, shipInfo.getGoodsImg());
 			// For example, goodsNum 3 is shown as "3件商品".
-			goodsCountText.setText(new StringBuilder().append(shipInfo.getGoodsNum()).append("件商品").toString());
-			orderStatusText.setText(new StringBuilder().append("订单状态：").append(shipInfo.getOrderStatus()).toString());
-			orderDateText.setText(new StringBuilder().append("下单时间：").append(DateUtil.format(shipInfo.getOrderTime(), "yyyy/MM/dd HH:mm:ss")).toString());
-			orderSourceText.setText(new StringBuilder().append("承运公司：").append(shipInfo.getKuaidi()).toString());
+			goodsCountText.setText(shipInfo.getGoodsNum() + "件商品");
+			orderStatusText.setText("订单状态：" + shipInfo.getOrderStatus());
+			orderDateText.setText("下单时间：" + DateUtil.format(shipInfo.getOrderTime(), "yyyy/MM/dd HH:mm:ss"));
+			orderSourceText.setText("承运公司：" + shipInfo.getKuaidi());
 			
-			orderNumberText.setText(new StringBuilder().append("运单号：").append(shipInfo.getInvoice()).toString());
+			orderNumberText.setText("运单号：" + shipInfo.getInvoice());
 			orderNumberDetailText.setText(shipInfo.getOrderSn());
 			recipientText.setText(shipInfo.getConsignee());
 			recipientPhoneText.setText(shipInfo.getTel());
